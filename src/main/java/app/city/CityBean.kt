@@ -1,0 +1,14 @@
+package app.city
+
+/**
+ * itemType comes from CityListItem and lets the list tell city rows apart from other item kinds.
+ */
+data class CityBean(
+    override val itemType: Int,
+    val id: Int,val parentId: Int,
+    val code: String,
+    val level: Int,
+    val name: String,
+    val firstLetter: String,
+
+    ) : CityListItem

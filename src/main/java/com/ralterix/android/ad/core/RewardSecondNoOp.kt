@@ -1,0 +1,6 @@
+package com.ralterix.android.ad.core
+
+/**
+ * Second default reward callback that does nothing.
+ */
+private val RewardSecondNoOp: () -> Unit = {}

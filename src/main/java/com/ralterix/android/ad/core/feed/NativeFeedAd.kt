@@ -1,0 +1,30 @@
+package com.ralterix.android.ad.core.feed
+
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.ralterix.android.ad.core.Ad
+
+/**
+ * Thin wrapper that hands the TTFeedAd and its request id to the shared Ad interface.
+ */
+class NativeFeedAd(private val ttFeedAd: TTFeedAd,private val reqId: String) : Ad {
+
+    override fun getReqId(): String {
+        return reqId
+    }
+
+    fun getTtFeedAd(): TTFeedAd {
+        return ttFeedAd
+    }
+
+    /**
+     * Destroying this wrapper also destroys the underlying TTFeedAd.
+     */
+    override fun destroy() {
+        ttFeedAd.destroy()
+    }
+
+    override fun getAdView(): View {
+        return ttFeedAd.getAdView()
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralterix.android.ad.core.reward
+
+import android.view.View
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+import com.ralterix.android.ad.core.Ad
+
+class LocalRewardAd(
+    val nativeAd: TTRewardVideoAd,
+    reqId: String
+) : Ad {
+    override val requestId: String = reqId
+
+    override fun getAdView(): View? {
+        return null
+    }
+
+    /**
+     * Releases the mediation resources of the wrapped SDK reward ad. Does nothing when
+     * mediationManager is null.
+     */
+    override fun destroy() {
+        nativeAd.mediationManager?.destroy()
+    }
+}

@@ -1,0 +1,270 @@
+package com.ralterix.android.ad.repository.impl
+
+import api.AdApi
+import com.ralterix.android.ad.core.AdSdk
+import com.ralterix.android.ad.network.ResultTransformer
+import com.ralterix.android.ad.network.RetrofitHolder
+import com.ralterix.android.ad.repository.AdReportApi
+import com.ralterix.android.ad.repository.ReportHelper
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.ad.utils.currentTime
+import com.ralterix.android.ad.utils.toFlagString
+import com.ralterix.android.sysinfo.CpuDataNativeProvider
+import device.ChargingInfoProvider
+import device.DeviceStateChecker
+import kotlinx.coroutines.flow.Flow
+
+internal class AdRepositoryImpl : AdReportApi {
+
+    /**
+     * Created on first use so RetrofitHolder is set up before the service is built.
+     */
+    private val adService: AdApi by lazy {
+        RetrofitHolder.retrofit().create(AdApi::class.java)
+    }
+
+    /**
+     * Returns a Flow; the request runs when it is collected, and the switch data is saved only on
+     * success.
+     */
+    override fun loadAdSwitchV4(): Flow<*> {
+        return ResultTransformer.requestFlow(block = {
+            val params = buildMap<String, String> {
+                // This variant takes oaid from the local cache; loadAdSwitchV5 takes it from the
+                // caller, and the two keep the same parameters otherwise.
+                put("oaid", AdLocalCache.oaid)
+                put("businessId", AdConfigCache.businessId)
+                put("cpuName", CpuDataNativeProvider.cpuName)
+                put("isRooted", DeviceStateChecker.isRooted().toFlagString())
+
+                // Read once so isCharging and chargingType come from the same snapshot.
+                val chargingInfo = ChargingInfoProvider.chargingStatus(AdSdk.context)
+
+                put("isCharging", chargingInfo.isCharging.toFlagString())
+                put("chargingType", chargingInfo.chargingType.toString())
+                put("adbEnabled", DeviceStateChecker.isAdbEnabled(AdSdk.context).toFlagString())
+                put("hasSimCard", DeviceStateChecker.hasSimCard(AdSdk.context).toFlagString())
+                put("hasVpn", DeviceStateChecker.hasVpn(AdSdk.context).toFlagString())
+                put("hasProxy", DeviceStateChecker.hasProxy(AdSdk.context).toFlagString())
+            }
+            adService.loadAdSwitchV4(params)
+        }, onSuccess = {
+            it.data.save()
+        })
+    }
+
+    /**
+     * Same device parameters as loadAdSwitchV4, but oaid is passed in, so it works before
+     * AdLocalCache.oaid is filled.
+     */
+    override fun loadAdSwitchV5(oaid: String): Flow<*> {
+        return ResultTransformer.requestFlow(block = {
+            val params = buildMap<String, String> {
+                put("oaid", oaid)
+                put("businessId", AdConfigCache.businessId)
+                put("cpuName", CpuDataNativeProvider.cpuName)
+                put("isRooted", DeviceStateChecker.isRooted().toFlagString())
+
+                val chargingInfo = ChargingInfoProvider.chargingStatus(AdSdk.context)
+
+                put("isCharging", chargingInfo.isCharging.toFlagString())
+                put("chargingType", chargingInfo.chargingType.toString())
+                put("adbEnabled", DeviceStateChecker.isAdbEnabled(AdSdk.context).toFlagString())
+                put("hasSimCard", DeviceStateChecker.hasSimCard(AdSdk.context).toFlagString())
+                put("hasVpn", DeviceStateChecker.hasVpn(AdSdk.context).toFlagString())
+                put("hasProxy", DeviceStateChecker.hasProxy(AdSdk.context).toFlagString())
+            }
+            adService.loadAdSwitchV5(params)
+        }, onSuccess = {
+            it.data.save()
+        })
+    }
+
+    override suspend fun updateBlackId(): Result<*> {
+        return ResultTransformer.request(block = {
+            val params = hashMapOf<String, String>()
+            params["oaid"] = AdLocalCache.oaid
+            params["businessId"] = AdConfigCache.businessId
+            params["blackType"] = AdConfigCache.blackType
+            params["isBlack"] = (if (AdConfigCache.isBlack) "1" else "0")
+            adService.updateBlackId(params)
+        }, onSuccess = {
+            AdConfigCache.isBlack = it.data.isBlack == "1"
+        })
+    }
+
+    /**
+     * Sends no parameters; the loop config is stored through save() only when the request
+     * succeeds.
+     */
+    override suspend fun loadAdLoopConfig(): Result<*> {
+        return ResultTransformer.request(block = {
+            adService.loadAdLoopConfig(HashMap())
+        }, onSuccess = {
+            it.data.save()
+        })
+    }
+
+    /**
+     * Event type "4"; sets accessCpmReported only after the server accepts it, so callers can
+     * retry until one succeeds.
+     */
+    override suspend fun reportAccessCpm(): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = AdLocalCache.oaid
+            map["eventType"] = "4"
+            map["totalCpm"] = AdLocalCache.totalCpm.toString()
+            adService.reportBehavior(map)
+        }, onSuccess = {
+            AdLocalCache.accessCpmReported = true
+        })
+    }
+
+    /**
+     * Event type "2"; on success also stamps reActiveReportTime, which is the starting point for a
+     * later reactive report.
+     */
+    override suspend fun reportActive(): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = AdLocalCache.oaid
+            map["eventType"] = "2"
+            map["totalCpm"] = AdLocalCache.totalCpm.toString()
+            adService.reportBehavior(map)
+        }, onSuccess = {
+            AdLocalCache.activeReported = true
+            AdLocalCache.reActiveReportTime = currentTime()
+        })
+    }
+
+    /**
+     * Event type "3"; only reActiveReported is set, reActiveReportTime keeps the time from
+     * reportActive.
+     */
+    override suspend fun reportReactive(): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = AdLocalCache.oaid
+            map["eventType"] = "3"
+            map["totalCpm"] = AdLocalCache.totalCpm.toString()
+            adService.reportBehavior(map)
+        }, onSuccess = {
+            AdLocalCache.reActiveReported = true
+        })
+    }
+
+    /**
+     * The random* loaders store nothing; their result is only returned to the caller.
+     */
+    override suspend fun loadRandomInsert(): Result<*> {
+        return ResultTransformer.request(block = {
+            adService.loadRandomInsert(HashMap())
+        })
+    }
+
+    override suspend fun loadRandomFeed(): Result<*> {
+        return ResultTransformer.request(block = {
+            adService.loadRandomFeed(HashMap())
+        })
+    }
+
+    override suspend fun loadRandomVideo(): Result<*> {
+        return ResultTransformer.request(block = {
+            adService.loadRandomVideo(HashMap())
+        })
+    }
+
+    override suspend fun loadRandomSplash(): Result<*> {
+        return ResultTransformer.request(block = {
+            adService.loadRandomSplash(HashMap())
+        })
+    }
+
+    override suspend fun reportSysInfo(): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = buildMap<String, String> {
+                put("oaid", AdLocalCache.oaid)
+                put("businessId", AdConfigCache.businessId)
+                // Device details are sent only until a report has succeeded once
+                if (!AdLocalCache.sysInfoReported) {
+                    put("cpuName", CpuDataNativeProvider.cpuName)
+                    put("isRooted", DeviceStateChecker.isRooted().toFlagString())
+
+                    val chargingInfo = ChargingInfoProvider.chargingStatus(AdSdk.context)
+
+                    put("isCharging", chargingInfo.isCharging.toFlagString())
+                    put("chargingType", chargingInfo.chargingType.toString())
+                    put("adbEnabled", DeviceStateChecker.isAdbEnabled(AdSdk.context).toFlagString())
+                    put("hasSimCard", DeviceStateChecker.hasSimCard(AdSdk.context).toFlagString())
+                    put("hasVpn", DeviceStateChecker.hasVpn(AdSdk.context).toFlagString())
+                    put("hasProxy", DeviceStateChecker.hasProxy(AdSdk.context).toFlagString())
+                }
+            }
+            adService.reportSysInfo(map)
+        }, onSuccess = {
+            AdLocalCache.sysInfoReported = true
+        })
+    }
+
+    /**
+     * Fire-and-report: nothing is cached on success, so a failure leaves no local trace.
+     */
+    override suspend fun reportAdEvent(
+        requestId: String,
+        eventType: ReportHelper.AdEventType,
+        platformId: String,
+        adPosition: ReportHelper.AdPositionType,
+        cpm: Int,
+        errorCode: String
+    ): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = AdLocalCache.oaid
+            map["customerId"] = "0"
+            map["cpm"] = cpm.toString()
+            map["adNetworkPlatformId"] = platformId
+            map["adPosition"] = adPosition.posId
+            map["eventType"] = eventType.eventType.toString()
+            map["requestId"] = requestId
+            map["errorCode"] = errorCode
+            adService.reportAdEvent(map)
+        })
+    }
+
+    /**
+     * Sends one CPM value; the empty onSuccess means the local totalCpm is not changed here.
+     */
+    override suspend fun reportCpm(
+        platformId: String,
+        cpm: Int,
+        adPositionType: ReportHelper.AdPositionType
+    ): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = AdLocalCache.oaid
+            map["customerId"] = "0"
+            map["cpm"] = cpm.toString()
+            map["adNetworkPlatformId"] = platformId
+            map["adPosition"] = adPositionType.posId
+            adService.reportCpm(map)
+        }, onSuccess = {
+        })
+    }
+
+    /**
+     * Uses the caller's oaid but the cached totalCpm; the returned config is stored through save()
+     * on success.
+     */
+    override suspend fun launchApp(oaid: String): Result<*> {
+        return ResultTransformer.request(block = {
+            val map = hashMapOf<String, String>()
+            map["oaid"] = oaid
+            map["totalCpm"] = AdLocalCache.totalCpm.toString()
+            adService.launchApp(map)
+        }, onSuccess = {
+            it.data.save()
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralterix.android.takeaway.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * No bind or inflate here; rootView stays null until assigned elsewhere.
+ */
+public final class FragmentMoneySavingTipsDetailElemeBinding implements ViewBinding {
+  public LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,17 @@
+package com.ralterix.android.takeaway.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns adContainer, which is null until assigned elsewhere.
+ */
+public final class ItemChannelAdBinding implements ViewBinding {
+  public FrameLayout adContainer;
+
+  @Override
+  public FrameLayout getRoot() {
+    return adContainer;
+  }
+}
