@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ralterix.android.extrainfo.ExtraInfoLayout;
-import com.ralterix.android.takeaway.R$id;
-import com.ralterix.android.takeaway.R$layout;
+import com.ralterix.android.takeaway.R;
 
 /**
  * 关于我们
@@ -60,7 +59,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view always inflates detached, so attaching is done explicitly below; with
     // attachToParent true a null parent throws.
-    View root = inflater.inflate(R$layout.layoutRes27, parent, false);
+    View root = inflater.inflate(R.layout.layoutRes27, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +70,25 @@ public final class ActivityAboutBinding implements ViewBinding {
     // Any missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R$id.extraInfoLayout;
+      id = R.id.extraInfoLayout;
       ExtraInfoLayout extraInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.layoutSecond;
+      id = R.id.layoutSecond;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = R$id.layoutThird;
+      id = R.id.layoutThird;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -98,7 +97,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       // included view.
       IncludeTitleBarBlackBinding binding_titleBar = IncludeTitleBarBlackBinding.bind(titleBar);
 
-      id = R$id.aboutText;
+      id = R.id.aboutText;
       TextView aboutText = ViewBindings.findChildViewById(rootView, id);
       if (aboutText == null) {
         break missingId;

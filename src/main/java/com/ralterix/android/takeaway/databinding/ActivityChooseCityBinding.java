@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allen.library.shape.ShapeTextView;
-import com.ralterix.android.takeaway.R$id;
-import com.ralterix.android.takeaway.R$layout;
+import com.ralterix.android.takeaway.R;
 import com.ralterix.android.takeaway.views.SideIndexBar;
 
 public final class ActivityChooseCityBinding implements ViewBinding {
@@ -51,7 +50,7 @@ public final class ActivityChooseCityBinding implements ViewBinding {
   public static ActivityChooseCityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view always inflates detached; with attachToParent true a null parent throws.
-    View root = inflater.inflate(R$layout.layoutRes29, parent, false);
+    View root = inflater.inflate(R.layout.layoutRes29, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,26 +61,26 @@ public final class ActivityChooseCityBinding implements ViewBinding {
     // Any missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R$id.cityButton;
+      id = R.id.cityButton;
       ShapeTextView cityButton = ViewBindings.findChildViewById(rootView, id);
       if (cityButton == null) {
         break missingId;
       }
 
-      id = R$id.sideIndexBar;
+      id = R.id.sideIndexBar;
       // SideIndexBar is a project view, so the id must be attached to that class in the layout.
       SideIndexBar sideIndexBar = ViewBindings.findChildViewById(rootView, id);
       if (sideIndexBar == null) {
         break missingId;
       }
 
-      id = R$id.cityList;
+      id = R.id.cityList;
       RecyclerView cityList = ViewBindings.findChildViewById(rootView, id);
       if (cityList == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.allen.library.shape.ShapeLinearLayout;
-import com.ralterix.android.takeaway.R$id;
-import com.ralterix.android.takeaway.R$layout;
+import com.ralterix.android.takeaway.R;
 import com.ralterix.android.takeaway.views.StatusBarView;
 
 /**
@@ -97,7 +96,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
   public static ActivityCouponDetailBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view always inflates detached; with attachToParent true a null parent throws.
-    View root = inflater.inflate(R$layout.layoutRes31, parent, false);
+    View root = inflater.inflate(R.layout.layoutRes31, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,69 +108,69 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // The titleText field is filled from couponTitleText, not from the titleText id.
-      id = R$id.couponTitleText;
+      id = R.id.couponTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.codeText;
+      id = R.id.codeText;
       TextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
-      id = R$id.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // iconOne is looked up by the backIcon id.
-      id = R$id.backIcon;
+      id = R.id.backIcon;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = R$id.iconTwo;
+      id = R.id.iconTwo;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = R$id.iconThree;
+      id = R.id.iconThree;
       ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = R$id.iconFour;
+      id = R.id.iconFour;
       ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = R$id.footerLayout;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R$id.actionLayout;
+      id = R.id.actionLayout;
       ShapeLinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       // A missing status bar fails the whole bind, even though it may only pad the layout.
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       // Here the titleBar id is expected to be a FrameLayout, unlike the screens that bind it as
       // an included title bar.
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -179,25 +178,25 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.textOne;
+      id = R.id.textOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = R$id.textTwo;
+      id = R.id.textTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = R$id.textThree;
+      id = R.id.textThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = R$id.textFour;
+      id = R.id.textFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

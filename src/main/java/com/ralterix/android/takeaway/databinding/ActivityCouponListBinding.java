@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ralterix.android.takeaway.R$id;
-import com.ralterix.android.takeaway.R$layout;
+import com.ralterix.android.takeaway.R;
 import com.ralterix.android.takeaway.views.StatusBarView;
 
 /**
@@ -60,7 +59,7 @@ public final class ActivityCouponListBinding implements ViewBinding {
   public static ActivityCouponListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view always inflates detached; with attachToParent true a null parent throws.
-    View root = inflater.inflate(R$layout.layoutRes33, parent, false);
+    View root = inflater.inflate(R.layout.layoutRes33, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +70,25 @@ public final class ActivityCouponListBinding implements ViewBinding {
     // Any missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R$id.backIcon;
+      id = R.id.backIcon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R$id.couponList;
+      id = R.id.couponList;
       RecyclerView couponList = ViewBindings.findChildViewById(rootView, id);
       if (couponList == null) {
         break missingId;
       }
 
-      id = R$id.statusBar;
+      id = R.id.statusBar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R$id.titleBar;
+      id = R.id.titleBar;
       // titleBar must be a FrameLayout in this layout, or the lookup gives an object of the wrong
       // type.
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +96,7 @@ public final class ActivityCouponListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       // titleText is looked up inside the root, not inside the FrameLayout, so it only has to
       // exist somewhere under the root.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
