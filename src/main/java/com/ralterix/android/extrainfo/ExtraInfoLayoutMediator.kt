@@ -26,11 +26,11 @@ class ExtraInfoLayoutMediator(private val extraInfoLayout: ExtraInfoLayout) {
         // The request lives in the caller's scope; cancelling that scope drops it before items are
         // bound.
         scope.launch {
-            val response = ResultTransformer.asResult {
+            val response = ResultTransformer.asResult(networkCall = {
                 apiService.getExtraInfo(
                     projectId = projectId, appClient = appClient
                 )
-            }
+            })
             // On error the layout keeps its current items; only a log line is written.
             when (response) {
                 is ApiResult.Success -> {

@@ -1,6 +1,9 @@
 package com.ralterix.android.ad.network
 
 import com.ralterix.android.ad.utils.AdLog
+import com.ralterix.android.repository.network.BusinessException
+import com.ralterix.android.repository.network.api.ApiResponse
+import json.GsonProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,7 +68,7 @@ object ResultTransformer {
                     ApiResult.Success(transformer(response.data))
                 } else {
                     ApiResult.Failure(
-                        exception = BusinessException(
+                        error = BusinessException(
                             errorCode = response.code,
                             errorMessage = response.msg
                         )
@@ -103,7 +106,7 @@ object ResultTransformer {
                         e.response()?.errorBody()?.let { errorBody ->
                             try {
                                 // 尝试解析为业务错误
-                                val apiResponse = GsonHolder.gson.fromJson(
+                                val apiResponse = GsonProvider.gson().fromJson(
                                     errorBody.charStream(),
                                     ApiResponse::class.java
                                 )

@@ -1,5 +1,8 @@
 package com.ralterix.android.extrainfo.network
 
+import com.ralterix.android.repository.network.BusinessException
+import com.ralterix.android.repository.network.api.ApiResponse
+import json.GsonProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

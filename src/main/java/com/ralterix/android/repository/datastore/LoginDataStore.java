@@ -3,7 +3,7 @@ package com.ralterix.android.repository.datastore;
 import com.ralterix.android.repository.network.api.model.LoginResponse;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method taking a Continuation is a suspend function. It returns the result, or a suspension
@@ -11,12 +11,14 @@ import kotlinx.coroutines.flow.c_2;
  */
 public interface LoginDataStore {
 
-    c_2 observeLogin();
+    Flow<LoginResponse> observeLogin();
 
-    Object saveLogin(LoginResponse response, boolean flag, Continuation continuation);
+    Flow<String> tokenFlow();
 
-    Object saveToken(String token, Continuation continuation);
+    Object saveLoginResponse(LoginResponse response, boolean guestLogin, Continuation continuation);
 
-    Object getLogin(Continuation continuation);
+    Object updateMobile(String phone, Continuation continuation);
+
+    Object clearAll(Continuation continuation);
 
 }

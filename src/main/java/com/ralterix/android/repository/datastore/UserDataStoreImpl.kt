@@ -43,6 +43,19 @@ class UserDataStoreImpl(context: Context) : LoginDataStore {
     // 默认 MMKV 实例，首次使用时创建
     private val mmkv by lazy { MMKV.k() }
 
+    override fun observeLogin(): Flow<LoginResponse?> {
+        // Null until a login is stored, and again after clearAll.
+        return dataStore.data.map { preferences ->
+            preferences[tokenKey]?.let { token ->
+                LoginResponse(
+                    preferences[userIdKey] ?: 0, preferences[avatarKey], preferences[nicknameKey],
+                    preferences[mobileKey], preferences[openidKey], preferences[isVipKey],
+                    preferences[isForeverVipKey], preferences[vipExpireTimeKey], token
+                )
+            }
+        }
+    }
+
     override fun tokenFlow(): Flow<String?> {
         // Emits null before the first login and after clearAll.
         return dataStore.data.map { preferences ->

@@ -1,7 +1,7 @@
 package com.ralterix.android.repository.network
 
 import com.google.gson.Gson
-import com.ralterix.android.repository.datastore.DataStoreManager
+import com.ralterix.android.repository.datastore.LoginDataStore
 import com.ralterix.android.repository.network.api.ApiResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -15,21 +15,21 @@ import retrofit2.HttpException
 
 class ResultFlowTransformer : KoinComponent {
     private val gson: Gson by inject()
-    private val dataStore: DataStoreManager by inject()
+    private val dataStore: LoginDataStore by inject()
     private val scope: CoroutineScope by inject()
 
-    suspend fun <T> asResult(
+    suspend fun <T, R> asResult(
         networkCall: suspend () -> ApiResponse<T>,
         successCall: suspend (response: ApiResponse<T>) -> Unit = {},
-        transformer: (data: T) -> Any?,
+        transformer: (data: T) -> R,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): NetworkResult {
+    ): NetworkResult<R> {
         // The whole call, including the transformer, runs on the given dispatcher, which is IO
         // unless the caller passes another.
         return withContext(dispatcher) {
             try {
                 val data = networkCall()
-                if (data.isSuccessful()) {
+                if (data.isSuccessful) {
                     // The success callback runs in the injected scope and is not awaited, so its
                     // failures never turn this result into an Error.
                     scope.launch { successCall(data) }
@@ -50,12 +50,12 @@ class ResultFlowTransformer : KoinComponent {
         }
     }
 
-    private suspend fun handleException(e: Throwable): NetworkResult {
+    private suspend fun handleException(e: Throwable): NetworkResult<Nothing> {
         "Network".d(e)
         return if (e is HttpException) {
             // A 403 clears the stored login info before returning the generic -100 code.
             if (e.code() == 403) {
-                dataStore.clearLoginInfoJob()
+                dataStore.clearAll()
                 NetworkResult.Error(BusinessException(-100, e.message))
             } else {
                 val errorBody = e.response()?.errorBody()

@@ -29,7 +29,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * success.
      */
     override fun loadAdSwitchV4(): Flow<*> {
-        return ResultTransformer.requestFlow(block = {
+        return ResultTransformer.asResultFlow(networkCall = {
             val params = buildMap<String, String> {
                 // This variant takes oaid from the local cache; loadAdSwitchV5 takes it from the
                 // caller, and the two keep the same parameters otherwise.
@@ -49,7 +49,7 @@ internal class AdRepositoryImpl : AdReportApi {
                 put("hasProxy", DeviceStateChecker.hasProxy(AdSdk.context).toFlagString())
             }
             adService.loadAdSwitchV4(params)
-        }, onSuccess = {
+        }, successCall = {
             it.data.save()
         })
     }
@@ -59,7 +59,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * AdLocalCache.oaid is filled.
      */
     override fun loadAdSwitchV5(oaid: String): Flow<*> {
-        return ResultTransformer.requestFlow(block = {
+        return ResultTransformer.asResultFlow(networkCall = {
             val params = buildMap<String, String> {
                 put("oaid", oaid)
                 put("businessId", AdConfigCache.businessId)
@@ -76,20 +76,20 @@ internal class AdRepositoryImpl : AdReportApi {
                 put("hasProxy", DeviceStateChecker.hasProxy(AdSdk.context).toFlagString())
             }
             adService.loadAdSwitchV5(params)
-        }, onSuccess = {
+        }, successCall = {
             it.data.save()
         })
     }
 
     override suspend fun updateBlackId(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val params = hashMapOf<String, String>()
             params["oaid"] = AdLocalCache.oaid
             params["businessId"] = AdConfigCache.businessId
             params["blackType"] = AdConfigCache.blackType
             params["isBlack"] = (if (AdConfigCache.isBlack) "1" else "0")
             adService.updateBlackId(params)
-        }, onSuccess = {
+        }, successCall = {
             AdConfigCache.isBlack = it.data.isBlack == "1"
         })
     }
@@ -99,9 +99,9 @@ internal class AdRepositoryImpl : AdReportApi {
      * succeeds.
      */
     override suspend fun loadAdLoopConfig(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             adService.loadAdLoopConfig(HashMap())
-        }, onSuccess = {
+        }, successCall = {
             it.data.save()
         })
     }
@@ -111,13 +111,13 @@ internal class AdRepositoryImpl : AdReportApi {
      * retry until one succeeds.
      */
     override suspend fun reportAccessCpm(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
             map["eventType"] = "4"
             map["totalCpm"] = AdLocalCache.totalCpm.toString()
             adService.reportBehavior(map)
-        }, onSuccess = {
+        }, successCall = {
             AdLocalCache.accessCpmReported = true
         })
     }
@@ -127,13 +127,13 @@ internal class AdRepositoryImpl : AdReportApi {
      * later reactive report.
      */
     override suspend fun reportActive(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
             map["eventType"] = "2"
             map["totalCpm"] = AdLocalCache.totalCpm.toString()
             adService.reportBehavior(map)
-        }, onSuccess = {
+        }, successCall = {
             AdLocalCache.activeReported = true
             AdLocalCache.reActiveReportTime = currentTime()
         })
@@ -144,13 +144,13 @@ internal class AdRepositoryImpl : AdReportApi {
      * reportActive.
      */
     override suspend fun reportReactive(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
             map["eventType"] = "3"
             map["totalCpm"] = AdLocalCache.totalCpm.toString()
             adService.reportBehavior(map)
-        }, onSuccess = {
+        }, successCall = {
             AdLocalCache.reActiveReported = true
         })
     }
@@ -159,31 +159,31 @@ internal class AdRepositoryImpl : AdReportApi {
      * The random* loaders store nothing; their result is only returned to the caller.
      */
     override suspend fun loadRandomInsert(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             adService.loadRandomInsert(HashMap())
         })
     }
 
     override suspend fun loadRandomFeed(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             adService.loadRandomFeed(HashMap())
         })
     }
 
     override suspend fun loadRandomVideo(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             adService.loadRandomVideo(HashMap())
         })
     }
 
     override suspend fun loadRandomSplash(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             adService.loadRandomSplash(HashMap())
         })
     }
 
     override suspend fun reportSysInfo(): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = buildMap<String, String> {
                 put("oaid", AdLocalCache.oaid)
                 put("businessId", AdConfigCache.businessId)
@@ -203,7 +203,7 @@ internal class AdRepositoryImpl : AdReportApi {
                 }
             }
             adService.reportSysInfo(map)
-        }, onSuccess = {
+        }, successCall = {
             AdLocalCache.sysInfoReported = true
         })
     }
@@ -219,7 +219,7 @@ internal class AdRepositoryImpl : AdReportApi {
         cpm: Int,
         errorCode: String
     ): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
             map["customerId"] = "0"
@@ -241,7 +241,7 @@ internal class AdRepositoryImpl : AdReportApi {
         cpm: Int,
         adPositionType: ReportHelper.AdPositionType
     ): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
             map["customerId"] = "0"
@@ -249,7 +249,7 @@ internal class AdRepositoryImpl : AdReportApi {
             map["adNetworkPlatformId"] = platformId
             map["adPosition"] = adPositionType.posId
             adService.reportCpm(map)
-        }, onSuccess = {
+        }, successCall = {
         })
     }
 
@@ -258,12 +258,12 @@ internal class AdRepositoryImpl : AdReportApi {
      * on success.
      */
     override suspend fun launchApp(oaid: String): Result<*> {
-        return ResultTransformer.request(block = {
+        return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = oaid
             map["totalCpm"] = AdLocalCache.totalCpm.toString()
             adService.launchApp(map)
-        }, onSuccess = {
+        }, successCall = {
             it.data.save()
         })
     }

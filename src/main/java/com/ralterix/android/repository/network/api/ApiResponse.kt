@@ -6,7 +6,7 @@ package com.ralterix.android.repository.network.api
 data class ApiResponse<T>(
     val code: Int,
     val msg: String,
-    val data: T?
+    val data: T
 ) {
     /**
      * 是否请求成功 (Is request successfully)

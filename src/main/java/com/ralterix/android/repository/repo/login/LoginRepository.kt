@@ -1,6 +1,6 @@
 package com.ralterix.android.repository.repo.login
 
-import com.ralterix.android.repository.network.Result2
+import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.api.model.LoginResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -14,13 +14,13 @@ interface LoginRepository {
     suspend fun phoneLogin(
         phone: String,
         code: String
-    ): Result2<LoginResponse>
+    ): NetworkResult<LoginResponse>
 
-    suspend fun guestLogin():Result2<LoginResponse>
+    suspend fun guestLogin():NetworkResult<LoginResponse>
 
-    suspend fun unregister(): Result2<Unit>
+    suspend fun unregister(): NetworkResult<Unit>
 
     suspend fun loadUserInfo()
 
-    suspend fun sendVerifyCode(phone: String): Result2<Unit>
+    suspend fun sendVerifyCode(phone: String): NetworkResult<Unit>
 }

@@ -1,7 +1,7 @@
 package com.ralterix.android.repository.repo.login
 
 import com.ralterix.android.repository.datastore.LoginDataStore
-import com.ralterix.android.repository.network.Result2
+import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.ResultFlowTransformer
 import com.ralterix.android.repository.network.api.model.LoginResponse
 import com.ralterix.android.repository.network.api.service.LoginService
@@ -22,39 +22,39 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
     override fun observeState(): Flow<LoginResponse?> = dataStore.observeLogin()
 
 
-    override suspend fun phoneLogin(phone: String, code: String): Result2<LoginResponse> {
-        // saveLogin gets false here and true in guestLogin, so the stored login records which path
+    override suspend fun phoneLogin(phone: String, code: String): NetworkResult<LoginResponse> {
+        // saveLoginResponse gets false here and true in guestLogin, so the stored login records which path
         // created it.
         return transformer.asResult(
-            call = { loginService.phoneRegister(phone, code) },
-            save = { dataStore.saveLogin(it.data, false) },
-            map = { it }
+            networkCall = { loginService.phoneRegister(phone, code) },
+            successCall = { dataStore.saveLoginResponse(it.data, false) },
+            transformer = { it }
         )
     }
 
-    override suspend fun guestLogin(): Result2<LoginResponse> {
+    override suspend fun guestLogin(): NetworkResult<LoginResponse> {
         return transformer.asResult(
-            call = { loginService.guestRegister(deviceId = "")},
-            save = { dataStore.saveLogin(it.data, true) },
-            map = { it }
+            networkCall = { loginService.guestRegister("")},
+            successCall = { dataStore.saveLoginResponse(it.data, true) },
+            transformer = { it }
         )
     }
 
-    override suspend fun sendVerifyCode(phone: String): Result2<Unit> {
+    override suspend fun sendVerifyCode(phone: String): NetworkResult<Unit> {
         // There is no save step, so sending a code stores nothing, and the response is mapped to
         // Unit.
-        return transformer.asResult(call = {loginService.sendVerifyCode(phone)}, map = { })
+        return transformer.asResult(networkCall = {loginService.sendVerifyCode(phone)}, transformer = { })
     }
 
     override suspend fun loadUserInfo() {
-        dataStore.getLogin()
+        dataStore.clearAll()
     }
 
 
-    override suspend fun unregister(): Result2<Unit> {
-        return transformer.asResult(call = {loginService.unregister(emptyMap())},
-            save = { dataStore.getLogin()},
-            map = { }
+    override suspend fun unregister(): NetworkResult<Unit> {
+        return transformer.asResult(networkCall = {loginService.unregister(emptyMap())},
+            successCall = { dataStore.clearAll()},
+            transformer = { }
         )
     }
 

@@ -1,7 +1,7 @@
 package com.ralterix.android.repository.repo.pay
 
 import com.ralterix.android.repository.datastore.LoginDataStore
-import com.ralterix.android.repository.network.Result2
+import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.ResultFlowTransformer
 import com.ralterix.android.repository.network.api.model.AlipayResponse
 import com.ralterix.android.repository.network.api.model.OrderCreateResponse
@@ -26,20 +26,20 @@ class PayRepositoryImpl : PayService2, KoinComponent {
     /**
      * Fetches the VIP price list unchanged.
      */
-    override suspend fun getPayChannels(): Result2<VipPriceResponse> {
+    override suspend fun getPayChannels(): NetworkResult<VipPriceResponse> {
         return resultTransformer.asResult(
             { payService.vipList() },
-            transform = { it }
+            transformer = { it }
         )
     }
 
     /**
      * Fetches the order list; the identity transform wraps the response in Result2 unchanged.
      */
-    override suspend fun getWalletBalance(): Result2<OrderListResponse> {
+    override suspend fun getWalletBalance(): NetworkResult<OrderListResponse> {
         return resultTransformer.asResult(
             { payService.orderList() },
-            transform = { it }
+            transformer = { it }
         )
     }
 
@@ -47,10 +47,10 @@ class PayRepositoryImpl : PayService2, KoinComponent {
      * Asks for WeChat payment data for this order, always passing the fixed first argument "1"
      * before the order number.
      */
-    override suspend fun queryOrder(orderNo: String): Result2<WechatPayResponse> {
+    override suspend fun queryOrder(orderNo: String): NetworkResult<WechatPayResponse> {
         return resultTransformer.asResult(
             { payService.orderPaymentWechat("1",orderNo) },
-            transform = { it }
+            transformer = { it }
         )
     }
 
@@ -58,17 +58,17 @@ class PayRepositoryImpl : PayService2, KoinComponent {
      * Asks for Alipay payment data for this order, always passing the fixed first argument "2"
      * before the order number.
      */
-    override suspend fun cancelOrder(orderNo: String): Result2<AlipayResponse> {
+    override suspend fun cancelOrder(orderNo: String): NetworkResult<AlipayResponse> {
         return resultTransformer.asResult(
             { payService.orderPaymentAli("2",orderNo) },
-            transform = { it }
+            transformer = { it }
         )
     }
 
-    override suspend fun orderCreate(productId: String, payType: String, mobile: String): Result2<OrderCreateResponse> {
+    override suspend fun orderCreate(productId: String, payType: String, mobile: String): NetworkResult<OrderCreateResponse> {
         return  resultTransformer.asResult(
             {payService.orderCreate(productId, payType, mobile)},
-            transform = { it }
+            transformer = { it }
         )
     }
 }

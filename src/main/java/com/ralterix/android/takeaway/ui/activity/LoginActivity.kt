@@ -174,7 +174,7 @@ class LoginActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on the IO dispatcher. Each result branch switches to Main before touching
             // views, showing toasts or finishing the activity.
-            val response = loginRepo.loginByPhone(phone, verifyCode)
+            val response = loginRepo.phoneLogin(phone, verifyCode)
             when (response) {
                 is NetworkResult.Success -> {
                     // 从EditText获取手机号（用户输入的手机号）
@@ -183,7 +183,7 @@ class LoginActivity : BaseActivity() {
                     // 阻塞保存手机号
                     runBlocking {
                         val userToken: LoginDataStore = get()
-                        userToken.saveToken(phone)
+                        userToken.updateMobile(phone)
                     }
 
                     // 切换到主线程更新UI

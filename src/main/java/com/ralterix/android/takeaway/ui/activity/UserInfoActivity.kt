@@ -99,9 +99,9 @@ class UserInfoActivity : BaseActivity() {
                 CommonDialogs.showCountdownDialog(
                     context = this@UserInfoActivity,
                 ) {
-                    // Same order as logout: wait for registerGuest, clear, start tourist login,
+                    // Same order as logout: wait for unregister, clear, start tourist login,
                     // then close.
-                    runBlocking { loginRepo.registerGuest() }
+                    runBlocking { loginRepo.unregister() }
                     UserManager.clearLogin()
                     touristLogin()
                     showToast(this, "注销成功")
@@ -114,7 +114,7 @@ class UserInfoActivity : BaseActivity() {
                             "以及会员权益都会被清空且无法恢复,\n" +
                             "请确认是否注销?"
                 ) {
-                    runBlocking { loginRepo.registerGuest() }
+                    runBlocking { loginRepo.unregister() }
                     UserManager.clearLogin()
                     touristLogin()
                     showToast(this, "注销成功！")
@@ -126,12 +126,12 @@ class UserInfoActivity : BaseActivity() {
 
     /**
      * Runs in a scope not bound to this activity, so it keeps going after finish(). The login is
-     * saved only once loginRepo.logout() returns Success; results other than Success and Error are
+     * saved only once loginRepo.guestLogin() returns Success; results other than Success and Error are
      * ignored.
      */
     private fun touristLogin() {
         CoroutineScope(Dispatchers.IO).launch {
-            val results = loginRepo.logout()
+            val results = loginRepo.guestLogin()
             when (results) {
                 is NetworkResult.Success -> {
                     withContext(Dispatchers.Main) {

@@ -1,0 +1,13 @@
+package com.ralterix.android.ad.network
+
+import com.ralterix.android.repository.network.HttpClients
+import org.koin.core.component.KoinComponent
+
+/**
+ * Retrofit of the ad and report server; its base URL is the Koin property "adBaseUrl".
+ */
+object RetrofitHolder : KoinComponent {
+    private val retrofit by lazy { HttpClients.retrofit(getKoin().getProperty<String>("adBaseUrl")!!) }
+
+    fun retrofit() = retrofit
+}

@@ -1,0 +1,14 @@
+package com.ralterix.android.extrainfo.network
+
+import com.ralterix.android.repository.network.HttpClients
+import org.koin.core.component.KoinComponent
+
+/**
+ * Retrofit of the extra-info (filing) server; its base URL is the Koin property
+ * "extraInfoBaseUrl".
+ */
+object ApiClientProvider : KoinComponent {
+    private val retrofit by lazy { HttpClients.retrofit(getKoin().getProperty<String>("extraInfoBaseUrl")!!) }
+
+    fun retrofit() = retrofit
+}
