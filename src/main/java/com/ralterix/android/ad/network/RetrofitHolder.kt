@@ -7,7 +7,5 @@ import org.koin.core.component.KoinComponent
  * Retrofit of the ad and report server; its base URL is the Koin property "adBaseUrl".
  */
 object RetrofitHolder : KoinComponent {
-    private val retrofit by lazy { HttpClients.retrofit(getKoin().getProperty<String>("adBaseUrl")!!) }
-
-    fun retrofit() = retrofit
+    fun retrofit() = HttpClients.retrofit(getKoin().getProperty<String>("adBaseUrl")!!)
 }

@@ -8,7 +8,5 @@ import org.koin.core.component.KoinComponent
  * "extraInfoBaseUrl".
  */
 object ApiClientProvider : KoinComponent {
-    private val retrofit by lazy { HttpClients.retrofit(getKoin().getProperty<String>("extraInfoBaseUrl")!!) }
-
-    fun retrofit() = retrofit
+    fun retrofit() = HttpClients.retrofit(getKoin().getProperty<String>("extraInfoBaseUrl")!!)
 }
