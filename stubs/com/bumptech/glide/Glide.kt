@@ -1,0 +1,89 @@
+// Stand-in for Glide (com.bumptech.glide; its aar needs AndroidX): sets a resource id, Bitmap, Drawable or local Uri on an ImageView; a remote URL is not fetched (its error or placeholder drawable is shown).
+package com.bumptech.glide
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+object Glide {
+    @JvmStatic
+    fun with(context: Context): RequestManager = RequestManager()
+
+    @JvmStatic
+    fun with(view: View): RequestManager = RequestManager()
+}
+
+/** The obfuscated entry the code calls: `v` is `Glide.with(Activity)`. */
+object b_2 {
+    @JvmStatic
+    fun v(activity: Activity): RequestManager = RequestManager()
+}
+
+class RequestManager internal constructor() {
+    fun load(model: Any?): RequestBuilder = RequestBuilder().load(model)
+
+    fun asGif(): RequestBuilder = RequestBuilder()
+
+    /** load */
+    fun q(uri: Uri?): RequestBuilder = load(uri)
+}
+
+class RequestBuilder internal constructor() {
+    private var model: Any? = null
+    private var placeholderId = 0
+    private var errorId = 0
+    private var centerCrop = false
+
+    fun load(model: Any?): RequestBuilder = apply { this.model = model }
+
+    /** Nothing is cached: every load is local. */
+    fun diskCacheStrategy(strategy: DiskCacheStrategy): RequestBuilder = this
+
+    /** Images are set as they are; no resizing. */
+    fun override(width: Int, height: Int): RequestBuilder = this
+
+    fun placeholder(resourceId: Int): RequestBuilder = apply { placeholderId = resourceId }
+
+    fun error(resourceId: Int): RequestBuilder = apply { errorId = resourceId }
+
+    /** centerCrop */
+    fun d(): RequestBuilder = apply { centerCrop = true }
+
+    /** error */
+    fun j(resourceId: Int): RequestBuilder = error(resourceId)
+
+    /** placeholder */
+    fun V(resourceId: Int): RequestBuilder = placeholder(resourceId)
+
+    /** into */
+    fun v0(view: ImageView) = into(view)
+
+    fun into(view: ImageView) {
+        if (centerCrop) view.scaleType = ImageView.ScaleType.CENTER_CROP
+        when (val model = model) {
+            is Int -> view.setImageResource(model)
+            is Bitmap -> view.setImageBitmap(model)
+            is Drawable -> view.setImageDrawable(model)
+            is Uri -> view.setImageURI(model)
+            is String -> {
+                val uri = Uri.parse(model)
+                if (uri.scheme in LOCAL_SCHEMES) view.setImageURI(uri) else showFailure(view)
+            }
+            else -> showFailure(view)
+        }
+    }
+
+    private fun showFailure(view: ImageView) {
+        val resourceId = if (errorId != 0) errorId else placeholderId
+        if (resourceId != 0) view.setImageResource(resourceId)
+    }
+
+    private companion object {
+        val LOCAL_SCHEMES = setOf("file", "content", "android.resource")
+    }
+}
