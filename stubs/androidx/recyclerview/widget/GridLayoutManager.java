@@ -1,0 +1,50 @@
+// Stand-in for androidx.recyclerview (not served on Maven Central): a grid of spanCount columns whose items take the spans
+// their SpanSizeLookup gives.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+    final int spanCount;
+    private SpanSizeLookup spanSizeLookup = new SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+            return 1;
+        }
+    };
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        this.spanCount = spanCount;
+    }
+
+    public SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
+        spanSizeLookup = lookup;
+        if (recyclerView != null) {
+            recyclerView.requestLayout();
+        }
+    }
+
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
+
+        /** The column the item starts in, counting spans from the first item and wrapping rows that overflow. */
+        public int getSpanIndex(int position, int spanCount) {
+            int span = 0;
+            for (int i = 0; i < position; i++) {
+                int size = getSpanSize(i);
+                span += size;
+                if (span == spanCount) {
+                    span = 0;
+                } else if (span > spanCount) {
+                    span = size;
+                }
+            }
+            return span + getSpanSize(position) <= spanCount ? span : 0;
+        }
+    }
+}
