@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
+    public static final int NO_POSITION = -1;
+
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
@@ -109,8 +111,6 @@ public class RecyclerView extends ViewGroup {
         }
         return NO_POSITION;
     }
-
-    public static final int NO_POSITION = -1;
 
     private void rebuild() {
         removeAllViews();

@@ -59,7 +59,7 @@ public final class ActivityStubBinding implements ViewBinding {
   }
 
   /**
-   * Requires R.id.J and R.id.i1 in that order; the first absent one is reported. The root must be
+   * Requires R.id.fragment_container and R.id.i1 in that order; the first absent one is reported. The root must be
    * a ConstraintLayout or the cast throws.
    */
   @NonNull
@@ -67,7 +67,7 @@ public final class ActivityStubBinding implements ViewBinding {
     // Any missing required view breaks out to the error report below.
     int id;
     missingId: {
-      id = R.id.J;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

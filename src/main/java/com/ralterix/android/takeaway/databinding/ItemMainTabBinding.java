@@ -52,13 +52,13 @@ public final class ItemMainTabBinding implements ViewBinding {
     int id;
     // A null lookup breaks out with id set to the missing view.
     missingId: {
-      id = R.id.S;
+      id = R.id.tab_icon;
       ImageView tabIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
-      id = R.id.M1;
+      id = R.id.tab_text;
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
