@@ -5,7 +5,7 @@ import org.koin.core.logger.Level
 import org.koin.core.logger.Logger
 
 class AndroidKoinLogger(level: Level) : Logger(level){
-    override fun log(level: Level, msg: String) {
+    override fun display(level: Level, msg: String) {
         // Maps each Koin level to the matching Android log priority under one "[Koin]" tag.
         when (level) {
             Level.DEBUG -> Log.d("[Koin]", msg)

@@ -1,13 +1,14 @@
 package com.ralterix.android.takeaway.dialog;
 
-import e7.a_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Delegates to the interface's static helper, passing this instance.
  */
-public final class DialogComponent implements DialogMarker, a_2 {
+public final class DialogComponent implements DialogMarker, KoinComponent {
     @Override
-    public d7.a_2 k() {
-        return a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -23,7 +23,7 @@ import com.ralterix.android.takeaway.extensions.setDebouncedClick
 import com.ralterix.android.takeaway.extensions.showToast
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
 
-import config.AppConfig
+import config.ConfigRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import widget.CommonDialog
 
 object PrivacyDialog : KoinComponent {
 
-    val config: AppConfig by inject()
+    val config: ConfigRepository by inject()
 
 
     /**

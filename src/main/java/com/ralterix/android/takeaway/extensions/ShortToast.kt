@@ -1,7 +1,7 @@
 package com.ralterix.android.takeaway.extensions
 
 import android.widget.Toast
-import com.ralterix.android.takeaway.utils.ImageLoaderHelper
+import appctx.AppContext
 
 /**
  * 轻量级短时间的Toast
@@ -10,5 +10,5 @@ import com.ralterix.android.takeaway.utils.ImageLoaderHelper
  */
 fun showShortToast(msg: String,isLong:Boolean = false){
   // Uses the application context, so this works without an Activity.
-  Toast.makeText(ImageLoaderHelper.getAppContext(), msg, if(isLong)Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+  Toast.makeText(AppContext.appCtx, msg, if(isLong)Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
 }

@@ -163,21 +163,21 @@ object CommonDialogs {
         val tvConfirm = view.findViewById<ShapeTextView>(R.id.tv_confirm)
 
         val firstColor = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
+            appctx.AppContext.appCtx,
             R.color.colorRes4
         ) else Color.parseColor("#0D3D3D3D")
         val secondColor = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
+            appctx.AppContext.appCtx,
             R.color.colorRes3
         ) else Color.parseColor("#663D3D3D")
         val firstBackground = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
+            appctx.AppContext.appCtx,
             R.color.colorRes4
-        ) else b8.a_2.a(a8.a_2.getAppCtx(), R.color.colorRes1)
+        ) else b8.a_2.a(appctx.AppContext.appCtx, R.color.colorRes1)
         val secondBackground = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
+            appctx.AppContext.appCtx,
             R.color.colorRes1
-        ) else b8.a_2.a(a8.a_2.getAppCtx(), R.color.colorRes5)
+        ) else b8.a_2.a(appctx.AppContext.appCtx, R.color.colorRes5)
         tvCancel?.let {
             if (!AppFlags.isThemeColorEnabled()) {
                 it.setTextColor(secondBackground)

@@ -5,11 +5,8 @@ import com.ralterix.android.extrainfo.network.ApiResult
 import com.ralterix.android.extrainfo.network.ResultTransformer
 import com.ralterix.android.repository.datastore.LoginDataStore
 import com.ralterix.android.repository.network.api.model.LoginResponse
-import com.ralterix.android.repository.network.api.service.LoginService
-import com.ralterix.android.repository.network.api.service.PayService
 import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
-import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,14 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import retrofit2.Response
-import retrofit2.Retrofit
 import server.ApiServer
 import z3.ExtraInfoApi
 
@@ -50,26 +46,18 @@ class NetworkTest {
     private val store = MemoryLoginStore()
 
     @Before
-    fun startKoinWithTheSettings() {
-        val settings = Settings.read(RuntimeEnvironment.getApplication())
-            .mapValues { it.value.replace(Regex(":\\d+/"), ":${server.port}/") }
-        startKoin {
-            properties(settings)
-            modules(module {
-                single { GsonProvider.gson() }
-                single<LoginDataStore> { store }
-                single<CoroutineScope> { CoroutineScope(Dispatchers.Unconfined) }
-                single { ResultFlowTransformer() }
-                single { HttpClients.retrofit(getProperty("baseUrl")) { store.login.value?.token } }
-                single { get<Retrofit>().create(LoginService::class.java) }
-                single { get<Retrofit>().create(PayService::class.java) }
-            })
-        }
+    fun pointTheAppAtTheServer() {
+        val koin = GlobalContext.get()
+        Settings.read(RuntimeEnvironment.getApplication())
+            .forEach { (key, value) -> koin.setProperty(key, value.replace(Regex(":\\d+/"), ":${server.port}/")) }
+        loadKoinModules(module {
+            single<LoginDataStore> { store }
+            single<CoroutineScope> { CoroutineScope(Dispatchers.Unconfined) }
+        })
     }
 
     @After
     fun stop() {
-        stopKoin()
         server.stop()
     }
 

@@ -2,11 +2,11 @@
 
 package com.ralterix.android.takeaway.db.daobase
 
-import com.ralterix.android.takeaway.utils.ImageLoaderHelper
+import appctx.AppContext
 
 /**
- * The database is opened on first access using the context from ImageLoaderHelper.
+ * The database is opened on first access using the context from AppContext.
  */
 val appDatabase by lazy {
-    AppDatabase.getDatabase(ImageLoaderHelper.getAppContext())
+    AppDatabase.getDatabase(AppContext.appCtx)
 }

@@ -22,7 +22,7 @@ import com.ralterix.android.takeaway.extensions.storagePermissions
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.utils.CommonDialogs
 import com.ralterix.android.takeaway.utils.ImageDialog
-import com.ralterix.android.takeaway.utils.ImageLoaderHelper
+import appctx.AppContext
 import com.ralterix.android.takeaway.viewmodel.CouponViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -94,7 +94,7 @@ class CouponDetailActivity : BaseActivity() {
      * DiskCacheStrategy.ALL keeps both source and transformed data on disk.
      */
     private fun v4Glide(info: String?, imageView: ImageView) {
-        Glide.with(ImageLoaderHelper.context())
+        Glide.with(AppContext.appCtx)
             .load(info)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

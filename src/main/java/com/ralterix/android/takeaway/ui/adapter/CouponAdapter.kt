@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.entity.CouponEntity
-import com.ralterix.android.takeaway.utils.ImageLoaderHelper
+import appctx.AppContext
 
 /**
  * Type 0 is a coupon row and type 1 a feed ad slot. The adapter starts with no data.
@@ -26,7 +26,7 @@ class CouponAdapter : BaseMultiItemQuickAdapter<CouponEntity, BaseViewHolder>(nu
         when (item.itemType) {
             0 -> {
                 val icon = holder.getView<ShapeableImageView>(R.id.iv_cover)
-                Glide.with(ImageLoaderHelper.instance.context)
+                Glide.with(AppContext.appCtx)
                     .load(item.cover)
                     .placeholder(R.drawable.ic_cover_placeholder)
                     .error(R.drawable.ic_cover_placeholder)

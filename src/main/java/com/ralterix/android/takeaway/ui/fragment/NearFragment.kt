@@ -1,6 +1,6 @@
 package com.ralterix.android.takeaway.ui.fragment
 
-import appcontext.AppContext
+import appctx.AppContext
 import android.content.Intent
 import android.graphics.Color
 import android.util.Log
@@ -144,7 +144,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                     CommonDialogs.showTipDialog(
                         context = requireActivity(), title = "温馨提示",
                         titleColor = if (AppFlags.isCityStyle()) Color.parseColor("#3D3D3D") else getColorValue(
-                            AppContext.getAppCtx(), R.color.tipTitle
+                            AppContext.appCtx, R.color.tipTitle
                         ),
                         text = "暂未开启定位，请打开定位权限，获取附近美食",
                         cancelText = "取消",
@@ -153,18 +153,18 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                             "#663D3D3D"
                         ),
                         confirmTextColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
+                            AppContext.appCtx,
                             R.color.tipAccent
-                        ) else getColorValue(AppContext.getAppCtx(), R.color.tipConfirm),
+                        ) else getColorValue(AppContext.appCtx, R.color.tipConfirm),
                         confirmBackgroundColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
+                            AppContext.appCtx,
                             R.color.tipButton
                         ) else Color.parseColor("#0D3D3D3D"),
                         confirmBorderColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
+                            AppContext.appCtx,
                             R.color.tipButton
                         ) else
-                            getColorValue(AppContext.getAppCtx(), R.color.tipAccent),
+                            getColorValue(AppContext.appCtx, R.color.tipAccent),
                         onCancelClick = {
                             hideLocationTip()
                         },

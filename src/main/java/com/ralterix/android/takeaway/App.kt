@@ -1,0 +1,71 @@
+package com.ralterix.android.takeaway
+
+import android.app.Application
+import android.content.Context
+import app.branoro.AndroidKoinLogger
+import appctx.AppContext
+import com.ralterix.android.repository.datastore.LoginDataStore
+import com.ralterix.android.repository.datastore.UserDataStoreImpl
+import com.ralterix.android.repository.network.HttpClients
+import com.ralterix.android.repository.network.ResultFlowTransformer
+import com.ralterix.android.repository.network.Settings
+import com.ralterix.android.repository.network.api.service.LoginService
+import com.ralterix.android.repository.network.api.service.PayService
+import com.ralterix.android.repository.repo.login.LoginRepository
+import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
+import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
+import com.ralterix.android.repository.repo.pay.PayService2
+import com.ralterix.android.takeaway.ui.activity.StubViewModel
+import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.mmkv.MMKV
+import config.ConfigRepository
+import json.GsonProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.logger.Level
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.appCtx = this
+        MMKV.initialize(this)
+        startKoin {
+            logger(AndroidKoinLogger(Level.ERROR))
+            properties(Settings.read(this@App))
+            modules(appModule(this@App))
+        }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}
+
+/** Every definition that the code's get/inject/viewModel resolve. */
+fun appModule(context: Context) = module {
+    factory { TabSwitchInsertAdViewModel() }
+    factory { StubViewModel() }
+
+    single { GsonProvider.gson() }
+    single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    single<LoginDataStore> { UserDataStoreImpl(context) }
+    single { ResultFlowTransformer() }
+    single { HttpClients.retrofit(getProperty("baseUrl")) { runBlocking { get<LoginDataStore>().tokenFlow().first() } } }
+    single { get<Retrofit>().create(LoginService::class.java) }
+    single { get<Retrofit>().create(PayService::class.java) }
+    single<LoginRepository> { LoginRepositoryImpl() }
+    single<PayService2> { PayRepositoryImpl() }
+
+    single<IWXAPI> { WXAPIFactory.createWXAPI(context, getProperty("wechatAppId"), true) }
+    single { ConfigRepository(getProperty("channel")) }
+}
