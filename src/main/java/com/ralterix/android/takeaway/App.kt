@@ -16,6 +16,7 @@ import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
+import com.ralterix.android.takeaway.utils.TxHelper
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -66,6 +67,7 @@ fun appModule(context: Context) = module {
     single<LoginRepository> { LoginRepositoryImpl() }
     single<PayService2> { PayRepositoryImpl() }
 
+    single { TxHelper(context) }
     single<IWXAPI> { WXAPIFactory.createWXAPI(context, getProperty("wechatAppId"), true) }
     single { ConfigRepository(getProperty("channel")) }
 }

@@ -80,7 +80,7 @@ public final class FragmentCouponListBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first missing view, so only that ID is
       // reported.
-      id = R.id.c;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;

@@ -23,8 +23,8 @@ import org.koin.core.component.inject
 class TxHelper(private val context: Context) : KoinComponent {
     private val appId: String? = getKoin().getProperty("wechatAppId")
     private val wxApi: IWXAPI by inject()
-    private var loginCallback: ((WechatResult) -> Unit)? = null
-    private var payCallback: ((WechatResult) -> Unit)? = null
+    private var loginCallback: ((TxResult) -> Unit)? = null
+    private var payCallback: ((TxResult) -> Unit)? = null
 
     init {
         wxApi.registerApp(appId)
@@ -62,7 +62,7 @@ class TxHelper(private val context: Context) : KoinComponent {
     /**
      * Does nothing when no login flow is being collected.
      */
-    fun notifyLoginResult(result: WechatResult) {
+    fun notifyLoginResult(result: TxResult) {
         loginCallback?.invoke(result)
     }
 
@@ -72,13 +72,13 @@ class TxHelper(private val context: Context) : KoinComponent {
         // once. Only one slot exists, so a second collector replaces the first's callback.
         payCallback = {
             showShortToast(it.message, true)
-            trySend(it.isSuccess)
+            trySend(it.success)
         }
         if (!wxApi.isWXAppInstalled) {
-            notifyPayResult(WechatResult(false, "请安装微信客户端"))
+            notifyPayResult(TxResult(false, "请安装微信客户端"))
         } else if (wxApi.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
             // 判断微信版本是否支持微信支付
-            notifyPayResult(WechatResult(false, "微信版本过低，请先升级微信"))
+            notifyPayResult(TxResult(false, "微信版本过低，请先升级微信"))
         } else {
             // Registers again with the app id returned for this order, which may differ from the
             // one used in init.
@@ -106,7 +106,7 @@ class TxHelper(private val context: Context) : KoinComponent {
      */
     val requestWechatLoginFlow = callbackFlow {
         loginCallback = {
-            if (!it.isSuccess) {
+            if (!it.success) {
                 showShortToast(it.message, true)
             }
             trySend(it)
@@ -118,7 +118,7 @@ class TxHelper(private val context: Context) : KoinComponent {
                 wxApi.sendReq(this)
             }
         } else {
-            notifyLoginResult(WechatResult(false, "请安装微信客户端"))
+            notifyLoginResult(TxResult(false, "请安装微信客户端"))
         }
         awaitClose {
             loginCallback = null
@@ -126,7 +126,7 @@ class TxHelper(private val context: Context) : KoinComponent {
     }
 
 
-    fun notifyPayResult(result: WechatResult) {
+    fun notifyPayResult(result: TxResult) {
         payCallback?.invoke(result)
     }
 }

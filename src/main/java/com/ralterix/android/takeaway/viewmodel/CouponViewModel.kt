@@ -3,6 +3,9 @@ package com.ralterix.android.takeaway.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralterix.android.repository.network.NetworkResult
+import com.ralterix.android.repository.network.api.model.AlipayResponse
+import com.ralterix.android.repository.network.api.model.OrderCreateResponse
+import com.ralterix.android.repository.network.api.model.WechatPayResponse
 import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.entity.CouponEntity
 import com.ralterix.android.takeaway.entity.CouponOrderEntity
@@ -33,7 +36,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
      */
     private val couponListFlow = MutableSharedFlow<List<CouponEntity>>()
     val couponListState: SharedFlow<List<CouponEntity>> = couponListFlow.asSharedFlow()
-    fun getCouponList() {
+    fun loadCouponList() {
         viewModelScope.launch(Dispatchers.IO) {
             val mutableList = mutableListOf<CouponEntity>()
             when (val result = payRepository.getPayChannels()) {
@@ -93,12 +96,12 @@ class CouponViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Same no-replay behaviour as couponListFlow. Subscribe before calling getCouponOrderList.
+     * Same no-replay behaviour as couponListFlow. Subscribe before calling loadCouponOrderList.
      */
     private val couponOrderListFlow = MutableSharedFlow<List<CouponOrderEntity>>()
     val couponOrderListState: SharedFlow<List<CouponOrderEntity>> = couponOrderListFlow.asSharedFlow()
 
-    fun getCouponOrderList() {
+    fun loadCouponOrderList() {
         viewModelScope.launch(Dispatchers.IO) {
             val mutableList = mutableListOf<CouponOrderEntity>()
             when (val result = payRepository.getWalletBalance()) {
@@ -133,10 +136,10 @@ class CouponViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Typed as Any because result.data is passed through unchanged for the caller to interpret.
+     * result.data is passed through unchanged for the caller to interpret.
      */
-    private val orderCreateFlow = MutableSharedFlow<Any>()
-    val orderCreateState: SharedFlow<Any> = orderCreateFlow.asSharedFlow()
+    private val orderCreateFlow = MutableSharedFlow<OrderCreateResponse>()
+    val orderCreateState: SharedFlow<OrderCreateResponse> = orderCreateFlow.asSharedFlow()
 
     /**
      * 创建订单
@@ -159,8 +162,8 @@ class CouponViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private val wechatPayFlow = MutableSharedFlow<Any>()
-    val wechatPayState: SharedFlow<Any> = wechatPayFlow.asSharedFlow()
+    private val wechatPayFlow = MutableSharedFlow<WechatPayResponse>()
+    val wechatPayState: SharedFlow<WechatPayResponse> = wechatPayFlow.asSharedFlow()
 
     /**
      * 微信支付
@@ -182,8 +185,8 @@ class CouponViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private val aliPayFlow = MutableSharedFlow<Any>()
-    val aliPayState: SharedFlow<Any> = aliPayFlow.asSharedFlow()
+    private val aliPayFlow = MutableSharedFlow<AlipayResponse>()
+    val aliPayState: SharedFlow<AlipayResponse> = aliPayFlow.asSharedFlow()
 
     fun payAli(orderNo: String) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -47,19 +47,19 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // An ERR_OK auth response is cast to SendAuth.Resp; the non-null assertion
                     // throws if the SDK returns no code.
                     val code = (response as SendAuth.Resp).code
-                    txHelper.postResult(TxResult(true, code = code!!))
+                    txHelper.notifyLoginResult(TxResult(true, code = code!!))
                 }
 
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    txHelper.postResult(TxResult(false, "操作取消"))
+                    txHelper.notifyLoginResult(TxResult(false, "操作取消"))
                 }
 
                 BaseResp.ErrCode.ERR_AUTH_DENIED -> {
-                    txHelper.postResult(TxResult(false, "请求被拒绝"))
+                    txHelper.notifyLoginResult(TxResult(false, "请求被拒绝"))
                 }
 
                 else -> {
-                    txHelper.postResult(TxResult(false, "未知错误"))
+                    txHelper.notifyLoginResult(TxResult(false, "未知错误"))
                 }
             }
         }

@@ -47,15 +47,15 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 // 0 and -2 are the SDK's ERR_OK and ERR_USER_CANCEL codes; every other code,
                 // including auth denied, posts a generic failure.
                 0 -> {
-                    txHelper.postPayResult(TxResult(success = true, "支付成功"))
+                    txHelper.notifyPayResult(TxResult(success = true, "支付成功"))
                 }
 
                 -2 -> {
-                    txHelper.postPayResult(TxResult(success = false, "取消支付"))
+                    txHelper.notifyPayResult(TxResult(success = false, "取消支付"))
                 }
 
                 else -> {
-                    txHelper.postPayResult(TxResult(success = false, "支付失败"))
+                    txHelper.notifyPayResult(TxResult(success = false, "支付失败"))
                 }
             }
         }

@@ -91,7 +91,7 @@ class CouponOrderListActivity : BaseActivity() {
     }
 
     override fun initLater() {
-        // The loaded orders arrive through couponOrderListFlow, which initDataObserver collects.
+        // The loaded orders arrive through couponOrderListState, which initDataObserver collects.
         viewModel.loadCouponOrderList()
 
     }
@@ -100,7 +100,7 @@ class CouponOrderListActivity : BaseActivity() {
         lifecycleScope.launch {
             // collectLatest drops the handling of an older list once a newer one is emitted, so
             // only the latest list reaches the adapter.
-            viewModel.couponOrderListFlow.collectLatest { list ->
+            viewModel.couponOrderListState.collectLatest { list ->
                 if (list.isEmpty()) {
                     // An empty list clears the adapter data first, so the empty layout is shown
                     // instead of the previous rows.

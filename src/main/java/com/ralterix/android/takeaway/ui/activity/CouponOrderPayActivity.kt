@@ -73,16 +73,16 @@ class CouponOrderPayActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.orderCreateState.collectLatest { response ->
                 if (response.pay_type == "1") {
-                    viewModel.payByWechat(response.order_no ?: "")
+                    viewModel.orderPaymentWechat(response.order_no ?: "")
                 } else {
-                    viewModel.payByAli(response.order_no ?: "")
+                    viewModel.payAli(response.order_no ?: "")
                 }
             }
         }
 
         lifecycleScope.launch {
-            viewModel.wechatPayState.collectLatest { response ->
-                txHelper.payWithAlipay(
+            viewModel.aliPayState.collectLatest { response ->
+                txHelper.aliPayFlow(
                     this@CouponOrderPayActivity,
                     response.payData?.applyPayStr ?: ""
                 ).collectLatest { paySuccess ->
@@ -94,8 +94,8 @@ class CouponOrderPayActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.aliPayState.collectLatest { response ->
-                txHelper.payWithWechat(response).collectLatest { paySuccess ->
+            viewModel.wechatPayState.collectLatest { response ->
+                txHelper.wechatPayFlow(response).collectLatest { paySuccess ->
                     if (paySuccess) {
                         paySuccess()
                     }
@@ -155,10 +155,10 @@ class CouponOrderPayActivity : BaseActivity() {
         // Without a coupon the pay button does nothing and shows no message.
         val coupon = this.coupon ?: return
         // Pay type "1" is WeChat, "2" is Alipay
-        viewModel.createOrder(
-            couponId = coupon.id.toString(),
+        viewModel.orderCreate(
+            productId = coupon.id.toString(),
             payType = if (wechatSelected) "1" else "2",
-            userId = UserManager.currentUserId()
+            mobile = UserManager.currentUserId()
         )
     }
 

@@ -14,8 +14,8 @@ class CouponOrderAdapter : BaseMultiItemQuickAdapter<CouponOrderEntity, BaseView
     init {
         addItemType(0, R.layout.item_coupon_order)
         addItemType(1, R.layout.item_feed_ad)
-        // Taps on order_action are delivered through the child click listener, not the item click.
-        addChildClickViewIds(R.id.order_action)
+        // Taps on contact_service are delivered through the child click listener, not the item click.
+        addChildClickViewIds(R.id.contact_service)
     }
 
     override fun convert(holder: BaseViewHolder, item: CouponOrderEntity) {
