@@ -18,6 +18,10 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = spanCount;
     }
 
+    public int getSpanCount() {
+        return spanCount;
+    }
+
     public SpanSizeLookup getSpanSizeLookup() {
         return spanSizeLookup;
     }

@@ -9,6 +9,14 @@ class MMKV private constructor(private val preferences: SharedPreferences) {
 
     fun decodeString(key: String, defaultValue: String?): String? = preferences.getString(key, defaultValue)
 
+    fun encode(key: String, value: Boolean): Boolean = preferences.edit().putBoolean(key, value).commit()
+
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)
+
+    fun encode(key: String, value: Long): Boolean = preferences.edit().putLong(key, value).commit()
+
+    fun decodeLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+
     /** encode */
     fun r(key: String, value: String?): Boolean = encode(key, value)
 
@@ -24,8 +32,11 @@ class MMKV private constructor(private val preferences: SharedPreferences) {
         @JvmStatic
         fun mmkvWithID(id: String): MMKV = MMKV(context.getSharedPreferences("mmkv_$id", Context.MODE_PRIVATE))
 
+        @JvmStatic
+        fun defaultMMKV(): MMKV = mmkvWithID("default")
+
         /** defaultMMKV */
         @JvmStatic
-        fun k(): MMKV = mmkvWithID("default")
+        fun k(): MMKV = defaultMMKV()
     }
 }

@@ -9,7 +9,7 @@ import com.ralterix.android.takeaway.extensions.limitInputLength
 import com.ralterix.android.takeaway.extensions.showShortToast
 import com.ralterix.android.takeaway.ui.BaseDialogFragment
 import org.koin.android.ext.android.inject
-import v4.setSingleClickListener
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 
 class AddSaveRecordDialog : BaseDialogFragment<DialogAddSaveRecordBinding>() {
 
@@ -23,19 +23,19 @@ class AddSaveRecordDialog : BaseDialogFragment<DialogAddSaveRecordBinding>() {
         DialogAddSaveRecordBinding.inflate(inflater)
 
     override fun initView() {
-        binding.btnCancel.setSingleClickListener({
+        binding.btnCancel.setDebouncedClickListener({
             dismiss()
         })
-        binding.btnConfirm.setSingleClickListener({
+        binding.btnConfirm.setDebouncedClickListener({
             // Only an empty field is rejected; a value that does not parse as a number is not
             // caught here.
             if(binding.etAmount.text.toString().isEmpty()){
                 showShortToast("金额不能为空")
-                return@setSingleClickListener
+                return@setDebouncedClickListener
             }
             if(binding.secondInput.text.toString().isEmpty()){
                 showShortToast("支出名称不能为空")
-                return@setSingleClickListener
+                return@setDebouncedClickListener
             }
             val currentTime=System.currentTimeMillis()
             val saveRecordEntity=SaveRecordEntity(

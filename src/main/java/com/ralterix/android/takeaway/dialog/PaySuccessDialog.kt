@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.DialogPaySuccessBinding
-import com.ralterix.android.takeaway.extensions.isAppFlagEnabled
+import com.ralterix.android.takeaway.extensions.AppFlags.isAppFlagEnabled
 import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseDialogFragment
-import v4.setSingleClickListener
 
 class PaySuccessDialog  : BaseDialogFragment<DialogPaySuccessBinding>() {
 
@@ -22,10 +21,10 @@ class PaySuccessDialog  : BaseDialogFragment<DialogPaySuccessBinding>() {
         DialogPaySuccessBinding.inflate(inflater)
 
     override fun initView() {
-        binding.btnCancel.setSingleClickListener({
+        binding.btnCancel.setDebouncedClickListener({
             dismiss()
         })
-        binding.btnConfirm.setSingleClickListener({
+        binding.btnConfirm.setDebouncedClickListener({
             dismiss()
             onConfirm.invoke()
         })

@@ -17,9 +17,9 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.DialogPrivacyBinding
 import com.ralterix.android.takeaway.databinding.LayoutPrivacyActionDefaultBinding
 import com.ralterix.android.takeaway.databinding.LayoutPrivacyActionStrictBinding
-import com.ralterix.android.takeaway.extensions.isVariantOne
-import com.ralterix.android.takeaway.extensions.isVariantTwo
-import com.ralterix.android.takeaway.extensions.setDebouncedClick
+import com.ralterix.android.takeaway.extensions.AppFlags.isVariantOne
+import com.ralterix.android.takeaway.extensions.AppFlags.isVariantTwo
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.extensions.showToast
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
 
@@ -280,7 +280,7 @@ object PrivacyDialog : KoinComponent {
             val tvPrivacyLink = privacy.tvPrivacyLink
             applyLinkSpans(tvPrivacyLink, linkColor, linkA, linkContent, "《隐私协议》")
 
-            privacy.sllAgree.setDebouncedClick {
+            privacy.sllAgree.setDebouncedClickListener {
                 privacy.ivCheck.isSelected = true
                 // The 500 ms delay lets the user see the check mark turn selected before the
                 // dialog closes and onAgree runs.
@@ -292,12 +292,12 @@ object PrivacyDialog : KoinComponent {
                     500
                 )
             }
-            privacy.ivCheck.setDebouncedClick {
+            privacy.ivCheck.setDebouncedClickListener {
                 // Tapping the check icon runs the same agree flow as tapping the agree row.
                 privacy.sllAgree.performClick()
             }
 
-            privacy.stvDisagree.setDebouncedClick {
+            privacy.stvDisagree.setDebouncedClickListener {
                 dialog.dismiss()
                 onDisAgree()
             }
@@ -308,7 +308,7 @@ object PrivacyDialog : KoinComponent {
             val tvPrivacyLink = privacy.tvPrivacyLink
             applyLinkSpans(tvPrivacyLink, linkColor, linkA, linkContent, "《隐私协议》")
 
-            privacy.sllAgree.setDebouncedClick {
+            privacy.sllAgree.setDebouncedClickListener {
                 // In the strict layout, agreeing is refused with a toast until the checkbox is
                 // ticked.
                 if (privacy.checkBox.isChecked) {
@@ -328,7 +328,7 @@ object PrivacyDialog : KoinComponent {
                     )
                 }
             }
-            privacy.stvDisagree.setDebouncedClick {
+            privacy.stvDisagree.setDebouncedClickListener {
                 dialog.dismiss()
                 onDisAgree()
             }

@@ -75,9 +75,9 @@ fun FragmentActivity.requestLocationPermission(
 
     //申请权限前弹窗提示
     val tipDialog = CommonDialogs.showPermissionRationaleDialog(
-        context = this,
-        title = "定位权限使用说明：",
-        message = tipMsg
+        activity = this,
+        permissionName = "定位权限使用说明：",
+        permissionDesc = tipMsg
     )
     // The rationale dialog is shown before the request and dismissed in the result callback,
     // whatever the outcome.
@@ -107,9 +107,9 @@ fun FragmentActivity.requestStoragePermission(
 ) {
     //申请权限前弹窗提示
     val tipDialog = CommonDialogs.showPermissionRationaleDialog(
-        context = this,
-        title = "读取权限使用说明：",
-        message = "为您提供图片上传功能服务"
+        activity = this,
+        permissionName = "读取权限使用说明：",
+        permissionDesc = "为您提供图片上传功能服务"
     )
 
     PermissionHelper.with(this).permission(storagePermissions2).request { allGranted, grantedList, deniedList ->
@@ -137,9 +137,9 @@ fun FragmentActivity.requestImageMediaPermission(
     {
         //申请权限前弹窗提示
         val tipDialog = CommonDialogs.showPermissionRationaleDialog(
-            context = this,
-            title = "存储权限使用说明：",
-            message = "为您提供客服功能服务"
+            activity = this,
+            permissionName = "存储权限使用说明：",
+            permissionDesc = "为您提供客服功能服务"
         )
         PermissionHelper.with(this).permission(permissions).request { allGranted, grantedList, deniedList ->
             tipDialog.dismiss()

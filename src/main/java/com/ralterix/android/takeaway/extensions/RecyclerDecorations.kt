@@ -14,3 +14,7 @@ fun RecyclerView.disableChangeAnimation() {
         supportsChangeAnimations = false
     }
 }
+
+fun RecyclerView.clearItemDecorations() {
+    while (itemDecorationCount > 0) removeItemDecorationAt(0)
+}

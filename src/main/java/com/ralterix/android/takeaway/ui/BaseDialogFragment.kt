@@ -24,13 +24,13 @@ import com.ralterix.android.takeaway.R
  * and onDestroyView.
  */
 abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
-    private var binding: T? = null
+    private var _binding: T? = null
 
     /**
      * Throws if called before onCreateView or after onDestroyView, because binding is null outside
      * that window.
      */
-    protected fun getBinding(): T = binding!!
+    protected val binding: T get() = _binding!!
 
     /**
      * 是否在显示时弹出软键盘
@@ -89,15 +89,15 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
-        return getBinding().root
+        _binding = createBinding(inflater, container)
+        return binding.root
     }
     
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the binding lets the view hierarchy be collected while the fragment instance is
         // kept.
-        binding = null
+        _binding = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {

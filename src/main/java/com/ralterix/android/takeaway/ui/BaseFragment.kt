@@ -32,7 +32,7 @@ abstract class BaseFragment : Fragment() {
     //------------------------------------子类必须重写的抽象方法----------------------------------------------------//
 
     //创建内容容器视图
-    protected abstract fun createContentView(): View
+    protected abstract fun createContentView(): View?
 
     /**
      * 初始化各种数据

@@ -37,21 +37,24 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
     private lateinit var mTabTitles: ArrayList<String>
     private lateinit var mTabFragments: ArrayList<Fragment>
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         mDataBinding = ActivityMainBinding.inflate(layoutInflater)
         return mDataBinding.root
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
     }
 
-    override fun initListeners() {
+    override fun initLater() {
+        addTabViews()
+        setupViewPager()
+    }
+
+    override fun initListener() {
     }
 
 
     override fun initData() {
-        super.initData()
         // Position 0 is the first tab shown, so its ad state starts cleared before the workflow
         // starts.
         viewModel.updateAdState(0,false)
@@ -99,7 +102,7 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
         }
     }
 
-    override fun addTabViews() {
+    private fun addTabViews() {
         //动态添加Tab视图
         mTabFragments.indices.forEach { i ->
             val tabView = createTabView(i)
@@ -116,7 +119,7 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
         }
     }
 
-    override fun setupViewPager() {
+    private fun setupViewPager() {
         //设置ViewPager适配器
         mDataBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {

@@ -13,9 +13,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.ralterix.android.takeaway.databinding.ActivitySimpleBrowserBinding
-import com.ralterix.android.takeaway.extensions.hideView
-import com.ralterix.android.takeaway.extensions.setThrottledClick
-import com.ralterix.android.takeaway.extensions.showView
+import com.ralterix.android.takeaway.extensions.gone
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
+import com.ralterix.android.takeaway.extensions.visible
 import webclient.BaseWebViewClient
 import webview.SimpleWebView
 
@@ -38,7 +38,7 @@ class SimpleBrowserActivity : BaseActivity() {
 
     // 页面标题
     private var pageTitle: String? = null
-    override fun createView(): View {
+    override fun createContentView(): View {
         mDataBinding = ActivitySimpleBrowserBinding.inflate(layoutInflater)
         return mDataBinding.root
     }
@@ -86,8 +86,8 @@ class SimpleBrowserActivity : BaseActivity() {
 
     }
 
-    override fun setListeners() {
-        mDataBinding.titleBar.ivBack.setThrottledClick {
+    override fun initListener() {
+        mDataBinding.titleBar.ivBack.setDebouncedClickListener {
             finish()
         }
     }
@@ -149,7 +149,7 @@ class SimpleBrowserActivity : BaseActivity() {
     }
 
     fun hideLoading() {
-        hideView(mDataBinding.qmuiLoadingView)
+        mDataBinding.qmuiLoadingView.gone()
     }
 
     /**
@@ -165,7 +165,7 @@ class SimpleBrowserActivity : BaseActivity() {
     }
 
     fun showLoading() {
-        showView(mDataBinding.qmuiLoadingView)
+        mDataBinding.qmuiLoadingView.visible()
 
     }
 

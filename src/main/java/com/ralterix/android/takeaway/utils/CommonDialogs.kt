@@ -2,6 +2,7 @@ package com.ralterix.android.takeaway.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.drawable.GradientDrawable
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -9,12 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.util.getColorValue
 import com.allen.library.shape.ShapeTextView
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.bean.PermissionEnum
 import com.ralterix.android.takeaway.extensions.AppFlags
 import java.util.Timer
 import kotlin.jvm.internal.Ref
+import widget.CommonDialog
 
 /**
  * 通用dialog工具
@@ -28,7 +31,7 @@ object CommonDialogs {
         msg: CharSequence?,
         onLogout: () -> Unit
     ) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_logout, null)
         msg?.let {
             val tvMessage = view.findViewById<TextView>(R.id.tv_content)
@@ -60,7 +63,7 @@ object CommonDialogs {
         content: String = "",
         onConfirm: () -> Unit
     ) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -91,7 +94,7 @@ object CommonDialogs {
         content: String = "",
         onConfirm: () -> Unit
     ) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_secondary_tip, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -120,7 +123,7 @@ object CommonDialogs {
         onCancel: (() -> Unit)? = null,
         confirm: () -> Unit
     ): Dialog {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -157,27 +160,15 @@ object CommonDialogs {
         activity: Activity,
         onConfirm: () -> Unit
     ) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_countdown, null)
         val tvCancel = view.findViewById<ShapeTextView>(R.id.tv_cancel)
         val tvConfirm = view.findViewById<ShapeTextView>(R.id.tv_confirm)
 
-        val firstColor = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
-            R.color.colorRes4
-        ) else Color.parseColor("#0D3D3D3D")
-        val secondColor = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
-            R.color.colorRes3
-        ) else Color.parseColor("#663D3D3D")
-        val firstBackground = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
-            R.color.colorRes4
-        ) else b8.a_2.a(a8.a_2.getAppCtx(), R.color.colorRes1)
-        val secondBackground = if (AppFlags.isThemeColorEnabled()) b8.a_2.a(
-            a8.a_2.getAppCtx(),
-            R.color.colorRes1
-        ) else b8.a_2.a(a8.a_2.getAppCtx(), R.color.colorRes5)
+        val firstColor = if (AppFlags.isThemeColorEnabled()) activity.getColorValue(R.color.colorRes4) else Color.parseColor("#0D3D3D3D")
+        val secondColor = if (AppFlags.isThemeColorEnabled()) activity.getColorValue(R.color.colorRes3) else Color.parseColor("#663D3D3D")
+        val firstBackground = if (AppFlags.isThemeColorEnabled()) activity.getColorValue(R.color.colorRes4) else activity.getColorValue(R.color.colorRes1)
+        val secondBackground = if (AppFlags.isThemeColorEnabled()) activity.getColorValue(R.color.colorRes1) else activity.getColorValue(R.color.colorRes5)
         tvCancel?.let {
             if (!AppFlags.isThemeColorEnabled()) {
                 it.setTextColor(secondBackground)
@@ -258,17 +249,18 @@ object CommonDialogs {
         title: String = "温馨提示",
         titleColor: Int = Color.parseColor("#1C1C1C"),
         content: String,
-        contentUsHtml: l6.a_2? = null,
+        contentUsHtml: CharSequence? = null,
         cancelText: String = "取消",
         confirmText: String = "确认",
         cancelTextColor: Int = Color.parseColor("#999999"),
         confirmTextColor: Int = Color.parseColor("#FFFFFF"),
         cancelShapeColor: Int = Color.parseColor("#F2F2F2"),
         confirmShapeColor: Int = Color.parseColor("#F62C6E"),
+        confirmBorderColor: Int? = null,
         onCancel: ((Dialog) -> Unit)? = null,
         onConfirm: (Dialog) -> Unit
     ): Dialog {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_custom, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -292,6 +284,7 @@ object CommonDialogs {
         tvConfirm.setText(confirmText)
         tvConfirm.setTextColor(confirmTextColor)
         tvConfirm.shapeBuilder?.z(confirmShapeColor)?.e(tvConfirm)
+        confirmBorderColor?.let { (tvConfirm.background as? GradientDrawable)?.setStroke(2, it) }
 
         tvCancel.setOnClickListener {
             onCancel?.invoke(dialog)
@@ -314,7 +307,7 @@ object CommonDialogs {
      * 保存dialog
      */
     fun showSaveDialog(activity: Activity, onSave: (Dialog) -> Unit) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_save, null)
         view.findViewById<View>(R.id.tv_save).setOnClickListener {
             // Save does not dismiss; onSave gets the dialog and decides whether to close it.
@@ -336,7 +329,7 @@ object CommonDialogs {
         activity: Activity,
         onConfirm: () -> Unit
     ) {
-        val dialog = g4.a_2(activity)
+        val dialog = CommonDialog(activity)
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_cancel_confirm, null)
         val tvCancel = view.findViewById<ShapeTextView>(R.id.tv_cancel)
         val tvConfirm = view.findViewById<ShapeTextView>(R.id.tv_confirm)

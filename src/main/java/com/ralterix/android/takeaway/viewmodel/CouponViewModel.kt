@@ -7,8 +7,8 @@ import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.entity.CouponEntity
 import com.ralterix.android.takeaway.entity.CouponOrderEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
-import com.ralterix.android.takeaway.extensions.formatTime
-import com.ralterix.android.takeaway.extensions.showToast
+import com.ralterix.android.takeaway.extensions.parseTime
+import com.ralterix.android.takeaway.extensions.showShortToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -82,7 +82,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
                 is NetworkResult.Error -> {
                     // showToast is switched to Main because this coroutine runs on Dispatchers.IO.
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -113,7 +113,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
                                     item.product_title ?: "",
                                     item.pay_amount ?: "",
                                     item.mobile ?: "",
-                                    (item.pay_time ?: "").formatTime()
+                                    parseTime(item.pay_time ?: "")
                                 )
                             )
                         }
@@ -122,7 +122,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -152,7 +152,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -175,7 +175,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -195,7 +195,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }

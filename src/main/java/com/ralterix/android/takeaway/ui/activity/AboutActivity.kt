@@ -8,14 +8,12 @@ import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityAboutBinding
-import com.ralterix.android.takeaway.extensions.setThrottledClick
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
 import com.ralterix.android.takeaway.utils.UrlProvider
 import config.ConfigRepository
-import inject.ComponentContainers
-import inject.ComponentScopes
-import viewclick.setSingleClick
+import org.koin.java.KoinJavaComponent
 
 /**
  * Shows the app version line, filing information, and links to the policy pages, each opened in
@@ -27,7 +25,7 @@ class AboutActivity :BaseActivity(){
             context.startActivity(Intent(context,AboutActivity::class.java))
         }
     }
-    override fun createView(): View {
+    override fun createContentView(): View {
         mDataBinding= ActivityAboutBinding.inflate(layoutInflater)
         return mDataBinding.root
     }
@@ -43,8 +41,8 @@ class AboutActivity :BaseActivity(){
             mDataBinding.aboutText.text=appVersion
         // The cast fails if the container holds a non-String value under this key. The default ""
         // is returned when the key is absent.
-        val projectId = ComponentContainers.containerOf(this@AboutActivity).getProperty("projectId","") as String
-        val appClient = ComponentContainers.containerOf(this@AboutActivity).getProperty("appClient","")as String
+        val projectId = KoinJavaComponent.getKoin().getProperty("projectId","") as String
+        val appClient = KoinJavaComponent.getKoin().getProperty("appClient","")as String
         val mediator = ExtraInfoLayoutMediator(mDataBinding.extraInfoLayout)
         // Bound to lifecycleScope, so any loading the mediator does is cancelled when the activity
         // is destroyed.
@@ -61,8 +59,8 @@ class AboutActivity :BaseActivity(){
 
     }
 
-    override fun setListeners() {
-        mDataBinding.titleBar.ivBack.setThrottledClick {
+    override fun initListener() {
+        mDataBinding.titleBar.ivBack.setDebouncedClickListener {
             finish()
         }
         mDataBinding.layoutThird.setOnClickListener {
@@ -73,10 +71,10 @@ class AboutActivity :BaseActivity(){
         }
         // These rows may be absent from the layout, hence the nullable lookup, which skips them
         // without crashing.
-        findViewById<View>(R.id.layoutPersonalInfo)?.setSingleClick {
+        findViewById<View>(R.id.layoutPersonalInfo)?.setDebouncedClickListener {
             SimpleBrowserActivity.start(this@AboutActivity, UrlProvider.personInfoUrlWithChannel,"个人信息收集清单")
         }
-        findViewById<View>(R.id.layoutThirdPartyInfo)?.setSingleClick {
+        findViewById<View>(R.id.layoutThirdPartyInfo)?.setDebouncedClickListener {
             SimpleBrowserActivity.start(this@AboutActivity, UrlProvider.thirdInfoUrlWithChannel,"第三方信息共享清单")
         }
 
@@ -86,6 +84,6 @@ class AboutActivity :BaseActivity(){
      * Resolved lazily on first use in initView, once the activity scope exists.
      */
     private val configRepository: ConfigRepository by lazy {
-        ComponentScopes.scopeOf(this).get(ConfigRepository::class, null, null)
+        KoinJavaComponent.getKoin().get(ConfigRepository::class, null, null)
     }
 }

@@ -8,7 +8,7 @@ import app.city.CityBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralterix.android.takeaway.databinding.ActivityChooseCityBinding
 import com.ralterix.android.takeaway.event.ChooseCityEvent
-import com.ralterix.android.takeaway.extensions.singleClick
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.ui.adapter.CityAdapter
 import com.ralterix.android.takeaway.utils.NavigationBarUtils
@@ -45,14 +45,14 @@ class ChooseCityActivity : BaseActivity(), SideIndexBar.SideIndexListener {
         viewModel.loadCities()
     }
 
-    override fun observeData() {
+    override fun initLater() {
         // If data arrives while cityAdapter is still null, setList is skipped for that emission.
         viewModel.cities.observe(this){ citys->
             cityAdapter?.setList(citys)
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         val linearLayoutManager = LinearLayoutManager(this)
         cityAdapter = CityAdapter()
         // The adapter gets the same LinearLayoutManager instance the RecyclerView uses, so
@@ -62,10 +62,10 @@ class ChooseCityActivity : BaseActivity(), SideIndexBar.SideIndexListener {
         mDataBinding.cityList.setAdapter(cityAdapter)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         mDataBinding.titleBar.actionText.text = "城市选择"
         mDataBinding.titleBar.ivBack.let {
-            it.singleClick {
+            it.setDebouncedClickListener {
                 finish()
             }
         }

@@ -1,12 +1,12 @@
 package com.ralterix.android.takeaway.ui.activity
 
-import account.UserManager
+import user.UserManager
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
-import clickhelper.setOnThrottleClick
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
@@ -15,9 +15,8 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityCouponDetailBinding
 import com.ralterix.android.takeaway.entity.CouponEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
-import com.ralterix.android.takeaway.extensions.requestPermissions
+import com.ralterix.android.takeaway.extensions.requestImageMediaPermission
 import com.ralterix.android.takeaway.extensions.showToast
-import com.ralterix.android.takeaway.extensions.singleClick
 import com.ralterix.android.takeaway.extensions.storagePermissions
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.utils.CommonDialogs
@@ -43,7 +42,7 @@ class CouponDetailActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun observeData() {
+    override fun initLater() {
 
     }
 
@@ -55,7 +54,7 @@ class CouponDetailActivity : BaseActivity() {
         showContactServiceDialog()
     }
 
-    override fun readIntentData() {
+    override fun preInit() {
         // On API 33+ the typed overload is used. Below that, the deprecated call with a safe cast
         // leaves coupon null when the extra is missing or of another type.
         coupon = if(Build.VERSION.SDK_INT >= 33){
@@ -66,7 +65,7 @@ class CouponDetailActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         if (AppFlags.isPlainAmount()) {
             ImmersionBar.with(this).f0(false).D()
         }
@@ -101,22 +100,22 @@ class CouponDetailActivity : BaseActivity() {
             .into(imageView)
     }
 
-    override fun initListeners() {
-        mDataBinding.ivBack.setOnThrottleClick {
+    override fun initListener() {
+        mDataBinding.ivBack.setDebouncedClickListener {
             finish()
         }
-        mDataBinding.btnService.setOnThrottleClick {
+        mDataBinding.btnService.setDebouncedClickListener {
             onServiceClick()
         }
 
-        mDataBinding.btnSubmit.setOnThrottleClick {
+        mDataBinding.btnSubmit.setDebouncedClickListener {
             onSubmitClick()
         }
         // In plain-amount mode, layout_submit also triggers submit. findViewById may return null
         // when the layout lacks that view, and then nothing is bound.
         if (AppFlags.isPlainAmount()) {
             mDataBinding.root.findViewById<android.view.View>(R.id.layout_submit)?.let {
-                it.singleClick { onSubmitClick() }
+                it.setDebouncedClickListener { onSubmitClick() }
             }
         }
     }
@@ -125,10 +124,10 @@ class CouponDetailActivity : BaseActivity() {
         CommonDialogs.showSaveDialog(this) {
             // The image dialog opens only after storage permissions are requested through this
             // callback. Its result flag picks the success or failure toast.
-            requestPermissions(this, storagePermissions) {
+            requestImageMediaPermission(storagePermissions) {
                 ImageDialog(
                     this
-                ).show(R.drawable.contact_service_image) {
+                ).saveResource(R.drawable.contact_service_image) {
                     if (it) {
                         showToast("已保存到手机相册")
                     } else {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.ralterix.android.takeaway.databinding.ActivityCouponListBinding
-import com.ralterix.android.takeaway.extensions.divider
+import com.ralterix.android.takeaway.extensions.applyDecoration
 import com.ralterix.android.takeaway.extensions.clearItemDecorations
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.ui.adapter.CouponAdapter
@@ -14,7 +14,7 @@ import com.ralterix.android.takeaway.viewmodel.CouponViewModel
 import com.ralterix.android.takeaway.extensions.DividerOrientation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewext.setOnSingleClickListener
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 
 /**
  * 优惠券列表
@@ -28,11 +28,11 @@ class CouponListActivity : BaseActivity() {
         return mDataBinding.root
     }
 
-    override fun initData() {
+    override fun initLater() {
         viewModel.loadCouponList()
     }
 
-    override fun initDataObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // collectLatest cancels handling of an older list when a newer one arrives, so the
             // adapter always ends up showing the latest list.
@@ -46,8 +46,8 @@ class CouponListActivity : BaseActivity() {
         initRV()
     }
 
-    override fun setListener() {
-        mDataBinding.ivBack.setOnSingleClickListener {
+    override fun initListener() {
+        mDataBinding.ivBack.setDebouncedClickListener {
             finish()
         }
     }
@@ -86,7 +86,7 @@ class CouponListActivity : BaseActivity() {
             // Two columns, so a span size of 2 in the adapter's lookup makes an item fill the
             // whole row.
             layoutManager = GridLayoutManager(this@CouponListActivity,2)
-            divider {
+            applyDecoration {
                 setDivider(20, true)
                 orientation = DividerOrientation.GRID
             }

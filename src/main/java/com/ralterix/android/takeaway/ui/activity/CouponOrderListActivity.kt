@@ -9,7 +9,7 @@ import com.ralterix.android.takeaway.databinding.ActivityCouponOrderListBinding
 import com.ralterix.android.takeaway.entity.CouponOrderEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.disableChangeAnimation
-import com.ralterix.android.takeaway.extensions.divider
+import com.ralterix.android.takeaway.extensions.applyDecoration
 import com.ralterix.android.takeaway.extensions.requestImageMediaPermission
 import com.ralterix.android.takeaway.extensions.showToast
 import com.ralterix.android.takeaway.extensions.storagePermissions
@@ -21,7 +21,7 @@ import com.ralterix.android.takeaway.viewmodel.CouponViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v4.clickDebounce
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 
 class CouponOrderListActivity : BaseActivity() {
     lateinit var mDataBinding: ActivityCouponOrderListBinding
@@ -56,7 +56,7 @@ class CouponOrderListActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@CouponOrderListActivity)
             // The 12-unit divider is added only outside immersive mode.
             if (!AppFlags.isImmersive()) {
-                divider {
+                applyDecoration {
                     setDivider(12, true)
                 }
             }
@@ -96,7 +96,7 @@ class CouponOrderListActivity : BaseActivity() {
 
     }
 
-    override fun initDataObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // collectLatest drops the handling of an older list once a newer one is emitted, so
             // only the latest list reaches the adapter.
@@ -122,8 +122,8 @@ class CouponOrderListActivity : BaseActivity() {
         initRV()
     }
 
-    override fun setListener() {
-        mDataBinding.ivBack.clickDebounce {
+    override fun initListener() {
+        mDataBinding.ivBack.setDebouncedClickListener {
             finish()
         }
     }

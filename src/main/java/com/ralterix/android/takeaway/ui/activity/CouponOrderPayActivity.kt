@@ -3,7 +3,7 @@ package com.ralterix.android.takeaway.ui.activity
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import clicks.click
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityCouponOrderPayBinding
@@ -44,7 +44,7 @@ class CouponOrderPayActivity : BaseActivity() {
         // Storage permission is asked only after the user accepts the save dialog, and the toast
         // reports whether the image was saved.
         CommonDialogs.showSaveDialog(this) { dialog ->
-            requestImageMediaPermission(this, storagePermissions) {
+            requestImageMediaPermission(storagePermissions) {
                 val imageDialog = ImageDialog(this)
                 imageDialog.saveResource(R.drawable.payment_qr_code) {
                     if (it) {
@@ -69,7 +69,7 @@ class CouponOrderPayActivity : BaseActivity() {
         refreshPayIcons()
     }
 
-    override fun initDataObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             viewModel.orderCreateState.collectLatest { response ->
                 if (response.pay_type == "1") {
@@ -128,24 +128,24 @@ class CouponOrderPayActivity : BaseActivity() {
         mDataBinding.timeText.text = UserManager.currentUserId()
     }
 
-    override fun setListener() {
-        mDataBinding.ivBack.click {
+    override fun initListener() {
+        mDataBinding.ivBack.setDebouncedClickListener {
             finish()
         }
-        mDataBinding.llAli.click {
+        mDataBinding.llAli.setDebouncedClickListener {
             wechatSelected = false
             refreshPayIcons()
         }
-        mDataBinding.llWechat.click {
+        mDataBinding.llWechat.setDebouncedClickListener {
             wechatSelected = true
             refreshPayIcons()
         }
-        mDataBinding.btnPay.click {
+        mDataBinding.btnPay.setDebouncedClickListener {
             // Only the Alipay choice checks that its app is installed; WeChat goes straight to
             // order creation.
             if (!wechatSelected && !PayAppUtils.isAlipayInstalled(this)) {
                 showToast("请先安装支付宝")
-                return@click
+                return@setDebouncedClickListener
             }
             createOrder()
         }
@@ -168,7 +168,7 @@ class CouponOrderPayActivity : BaseActivity() {
         dialog.onConfirm = {
             showContactServiceDialog()
         }
-        dialog.show(supportFragmentManager)
+        dialog.showWithArgs(supportFragmentManager)
     }
 
     private fun refreshPayIcons() {

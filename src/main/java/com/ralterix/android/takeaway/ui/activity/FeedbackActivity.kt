@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import colors.getColorValue
+import app.util.getColorValue
 import appctx.AppContext
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityFeedbackBinding

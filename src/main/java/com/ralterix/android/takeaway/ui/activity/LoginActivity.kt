@@ -190,8 +190,8 @@ class LoginActivity : BaseActivity() {
                     withContext(Dispatchers.Main) {
                         // The user is stored before finish(), so whatever screen resumes next can
                         // read it.
-                        UserManager.saveUser(response.data)
-                        showToast(this@LoginActivity, "登录成功")
+                        UserManager.saveLogin(response.data)
+                        this@LoginActivity.showToast("登录成功")
                         finish()
                     }
                 }
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity() {
                 is NetworkResult.Error -> {
                     // 业务错误处理（主线程）
                     withContext(Dispatchers.Main) {
-                        showToast(this@LoginActivity, response.error.errorMessage ?: "登录失败，稍后重试！")
+                        this@LoginActivity.showToast(response.error.errorMessage ?: "登录失败，稍后重试！")
                     }
                 }
             }
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity() {
                 is NetworkResult.Success -> {
                     // 成功：切换到主线程更新UI
                     withContext(Dispatchers.Main) {
-                        showToast(this@LoginActivity, "验证码短信已发送！")
+                        this@LoginActivity.showToast("验证码短信已发送！")
                         // 开启60秒倒计时（UI更新在主线程）
                         startCountDown(60) { time ->
                             mDataBinding.privacyText.text = "${time}秒后获取"
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity() {
                 is NetworkResult.Error -> {
                     // 错误：切换到主线程显示错误
                     withContext(Dispatchers.Main) {
-                        showToast(this@LoginActivity, response.error.errorMessage ?: "获取短信失败，稍后重试！")
+                        this@LoginActivity.showToast(response.error.errorMessage ?: "获取短信失败，稍后重试！")
                     }
                 }
             }
@@ -273,7 +273,7 @@ class LoginActivity : BaseActivity() {
         // The trimmed text must be exactly 11 characters. The untrimmed text is what gets passed
         // on to the request.
         if (phone.trim().length != 11) {
-            showToast(context, "手机号无效！")
+            context.showToast("手机号无效！")
             return
         }
         context.requestVerifyCode(phone)
@@ -288,12 +288,12 @@ class LoginActivity : BaseActivity() {
             // The same 11-character rule as the send-code check. The button's enabled state only
             // tracks non-empty fields, so this is where length is enforced.
             phone.trim().length != 11 -> {
-                showToast(context, "手机号无效！")
+                context.showToast("手机号无效！")
                 return
             }
 
             verifyCode.trim().isEmpty() -> {
-                showToast(context, "请输入验证码！")
+                context.showToast("请输入验证码！")
                 return
             }
 

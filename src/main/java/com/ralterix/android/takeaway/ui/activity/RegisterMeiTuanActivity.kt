@@ -51,14 +51,14 @@ class RegisterMeiTuanActivity : BaseActivity() {
         // The flag is set only after permission is granted and just before launching, because one
         // launcher serves both cards and onImagePicked reads this flag to choose the slot.
         binding.ivFrontIdCard.setDebouncedClickListener {
-            requestStoragePermission(this){
+            requestStoragePermission {
                 isFrontCard = true
                 pickImage()
             }
         }
 
         binding.ivReverseIdCard.setDebouncedClickListener {
-            requestStoragePermission(this){
+            requestStoragePermission {
                 isFrontCard = false
                 pickImage()
             }

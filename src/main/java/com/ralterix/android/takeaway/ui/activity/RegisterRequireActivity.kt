@@ -8,7 +8,7 @@ import app.city.CityGroup
 import app.city.RequireChildItem
 import com.ralterix.android.takeaway.databinding.ActivityRegisterRequireBinding
 import com.ralterix.android.takeaway.extensions.DividerOrientation
-import com.ralterix.android.takeaway.extensions.divider
+import com.ralterix.android.takeaway.extensions.applyDecoration
 import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.ui.adapter.RegisterRequireGroupAdapter
@@ -55,7 +55,7 @@ class RegisterRequireActivity : BaseActivity() {
         // the title then shows empty.
         mDataBinding.titleBar.tvTitle.text = title
 
-        mDataBinding.recyclerView.divider {
+        mDataBinding.recyclerView.applyDecoration {
             orientation = DividerOrientation.VERTICAL
             // startVisible and endVisible also draw a divider before the first item and after the
             // last one, not only between items.

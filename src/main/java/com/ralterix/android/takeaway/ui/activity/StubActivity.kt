@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.BaseActivity
-import extensions.clickWithDebounce
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,7 +80,7 @@ class StubActivity: BaseActivity() {
         if(showTitle) {
             mBinding.titleBar.apply {
                 root.visibility = View.VISIBLE
-                ivBack.clickWithDebounce() {
+                ivBack.setDebouncedClickListener() {
                     finish()
                 }
             }

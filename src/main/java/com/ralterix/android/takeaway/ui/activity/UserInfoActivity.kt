@@ -14,7 +14,7 @@ import com.ralterix.android.takeaway.extensions.showToast
 import com.ralterix.android.takeaway.ui.BaseActivity
 import com.ralterix.android.takeaway.utils.CommonDialogs
 import user.UserManager
-import toast.ToastUtils
+import com.ralterix.android.takeaway.extensions.showShortToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,12 +75,12 @@ class UserInfoActivity : BaseActivity() {
                     // not wiped by this call.
                     UserManager.clearLogin()
                     touristLogin()
-                    showToast(this, "退出登录成功")
+                    showToast("退出登录成功")
                     // Closes right away without waiting for touristLogin's result.
                     finish()
                 }
             } else {
-                CommonDialogs.showTipDialog(
+                CommonDialogs.showConfirmDialog(
                     this@UserInfoActivity, "温馨提示",
                     content = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
                 ) {
@@ -89,7 +89,7 @@ class UserInfoActivity : BaseActivity() {
                     }
                     UserManager.clearLogin()
                     touristLogin()
-                    showToast(this, "退出成功！")
+                    showToast("退出成功！")
                     finish()
                 }
             }
@@ -97,18 +97,18 @@ class UserInfoActivity : BaseActivity() {
         mDataBinding.sllUnregister.setDebouncedClickListener {
             if (AppFlags.isTourist() || AppFlags.isLoggedIn()) {
                 CommonDialogs.showCountdownDialog(
-                    context = this@UserInfoActivity,
+                    activity = this@UserInfoActivity,
                 ) {
                     // Same order as logout: wait for unregister, clear, start tourist login,
                     // then close.
                     runBlocking { loginRepo.unregister() }
                     UserManager.clearLogin()
                     touristLogin()
-                    showToast(this, "注销成功")
+                    showToast("注销成功")
                     finish()
                 }
             } else {
-                CommonDialogs.showTipDialog(
+                CommonDialogs.showConfirmDialog(
                     this@UserInfoActivity, "温馨提示",
                     content = "账号注销后用户的个人身份、账户信息\n" +
                             "以及会员权益都会被清空且无法恢复,\n" +
@@ -117,7 +117,7 @@ class UserInfoActivity : BaseActivity() {
                     runBlocking { loginRepo.unregister() }
                     UserManager.clearLogin()
                     touristLogin()
-                    showToast(this, "注销成功！")
+                    showToast("注销成功！")
                     finish()
                 }
             }
@@ -136,13 +136,13 @@ class UserInfoActivity : BaseActivity() {
                 is NetworkResult.Success -> {
                     withContext(Dispatchers.Main) {
                         UserManager.saveLogin(results.data)
-                        ToastUtils.show("游客登录成功")
+                        showShortToast("游客登录成功")
                     }
                 }
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast(this@UserInfoActivity, "游客登录Error")
+                        showToast("游客登录Error")
                     }
                 }
 

@@ -58,8 +58,8 @@ class WorkExperienceActivity : BaseActivity() {
             if (NetworkUtils.hasNetwork()) {
                 // Both values are stored per user and type before the delay, so they persist even
                 // if the screen closes before the dialog appears.
-                MMKVUtil.encode(CacheKeys.registerDateKey(UserManager.userId, type), System.currentTimeMillis())
-                MMKVUtil.encode(CacheKeys.cityNameKey(UserManager.userId, type), cityName ?: "")
+                MMKVUtil.put(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), System.currentTimeMillis())
+                MMKVUtil.put(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), cityName ?: "")
                 // The delayed dialog is tied to this activity's lifecycle, so it is cancelled, not
                 // shown, once the activity is destroyed.
                 lifecycleScope.launch(Dispatchers.Default) {
@@ -86,9 +86,9 @@ class WorkExperienceActivity : BaseActivity() {
                     val brand: String = if (type != null && type == 0) "美团" else "饿了么"
                     val title: String =
                         "信息初步提交完毕,请携带健康证、身份证到" + (cityName ?: "") + brand + "信息初步提交完毕"
-                    CommonDialogs.showMessageDialog(
+                    CommonDialogs.showConfirmDialog(
                         this@WorkExperienceActivity,
-                        message = title
+                        content = title
                     ) {
                         finish()
                     }

@@ -36,14 +36,14 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
     var recyclerView: RecyclerView? = null
 
     private var footerView: View? = null
-    var itemClickListener: ((bean: Any,position: Int) -> Unit)? = null
-    var itemLongClickListener: ((bean: Any,position: Int) -> Unit)? = null
+    var itemClickListener: ((bean: T,position: Int) -> Unit)? = null
+    var itemLongClickListener: ((bean: T,position: Int) -> Unit)? = null
 
     private var childClickIds: List<Int>? = null
-    var itemChildClickListener: ((clickViewId: Int, bean: Any, position: Int) -> Unit)? = null
+    var itemChildClickListener: ((clickViewId: Int, bean: T, position: Int) -> Unit)? = null
     var childLongClickIds: List<Int>? = null
-    var itemChildLongClickListener: ((clickViewId: Int, bean: Any, position: Int) -> Unit)? = null
-    var itemChildViewClickListener: ((clickViewId: Int, bean: Any,view: View, position: Int) -> Unit)? = null
+    var itemChildLongClickListener: ((clickViewId: Int, bean: T, position: Int) -> Unit)? = null
+    var itemChildViewClickListener: ((clickViewId: Int, bean: T,view: View, position: Int) -> Unit)? = null
 
     var adLoadable = true  //可以创建广告
     var loading = false    //是否正在加载广告
@@ -112,7 +112,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
      * @param holder 视图持有者
      * @param bean 数据项
      */
-    protected abstract fun bindItem(holder: BaseViewHolder, bean: Any)
+    protected abstract fun bindItem(holder: BaseViewHolder, bean: T)
 
     /**
      * 设置列表数据
@@ -290,7 +290,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is FooterViewHolder){
-            (holder.getViewOrNull(R.id.footer_container) as LinearLayout?)?.let{
+            holder.getViewOrNull<LinearLayout>(R.id.footer_container)?.let{
                 it.removeAllViews()
                 footerView?.let { fv ->
                     recyclerView?.let { rv ->
@@ -320,7 +320,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
             childClickIds?.takeIf { it.isNotEmpty() }?.let { ids ->
                 if (itemChildClickListener != null) {
                     ids.forEach { childId ->
-                        val childView = holder.getViewOrNull(childId)
+                        val childView = holder.getViewOrNull<View>(childId)
                         childView?.run {
                             setOnClickListener { dispatchChildClick(childId, bean, it) }
                         }
@@ -332,7 +332,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
             childClickIds?.takeIf { it.isNotEmpty() }?.let { ids ->
                 if (itemChildViewClickListener != null) {
                     ids.forEach { childId ->
-                        val childView = holder.getViewOrNull(childId)
+                        val childView = holder.getViewOrNull<View>(childId)
                         childView?.run {
                             setOnClickListener { dispatchChildViewClick(childId, bean, it) }
                         }
@@ -342,7 +342,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
             childLongClickIds?.takeIf { it.isNotEmpty() }?.let { ids ->
                 if (itemChildLongClickListener != null) {
                     ids.forEach { childId ->
-                        val childView = holder.getViewOrNull(childId)
+                        val childView = holder.getViewOrNull<View>(childId)
                         childView?.run {
                             setOnLongClickListener { dispatchChildLongClick(childId, bean, it) }
                         }
@@ -382,7 +382,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
     }
 
     private fun renderAdContent(holder: AdViewHolder, adBean: AdBean) {
-        val flAdContainer = holder.getViewOrNull(getAdContainerId()) as ViewGroup?
+        val flAdContainer = holder.getViewOrNull<ViewGroup>(getAdContainerId())
         flAdContainer?.run {
             removeAllViews()
             // Without network the container is left empty and nothing is loaded.
@@ -451,23 +451,23 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
      *
      * @param listener 点击事件监听器
      */
-    fun setOnItemChildClickListener(listener: ((clickViewId: Int, bean: Any, position: Int) -> Unit)) {
+    fun setOnItemChildClickListener(listener: ((clickViewId: Int, bean: T, position: Int) -> Unit)) {
         itemChildClickListener = listener
     }
 
-    fun setOnItemChildLongClickListener(listener: ((clickViewId: Int, bean: Any, position: Int) -> Unit)) {
+    fun setOnItemChildLongClickListener(listener: ((clickViewId: Int, bean: T, position: Int) -> Unit)) {
         itemChildLongClickListener = listener
     }
 
-    fun setOnItemChildViewClickListener(listener: ((clickViewId: Int, bean: Any,view: View, position: Int) -> Unit)) {
+    fun setOnItemChildViewClickListener(listener: ((clickViewId: Int, bean: T,view: View, position: Int) -> Unit)) {
         itemChildViewClickListener = listener
     }
 
-    fun setOnItemClickListener(listener: ((bean: Any,position: Int) -> Unit)) {
+    fun setOnItemClickListener(listener: ((bean: T,position: Int) -> Unit)) {
         itemClickListener = listener
     }
 
-    fun setOnItemLongClickListener(listener: ((bean: Any,position: Int) -> Unit)) {
+    fun setOnItemLongClickListener(listener: ((bean: T,position: Int) -> Unit)) {
         itemLongClickListener = listener
     }
 

@@ -22,7 +22,7 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun setVisible(@IdRes viewId: Int, visible: Boolean) {
         // An id not found under itemView is silently ignored, so callers may pass ids absent from
         // some layouts.
-        val view = getViewOrNull(viewId)
+        val view = getViewOrNull<View>(viewId)
         view?.let {
             if (visible) {
                 it.visible()
@@ -38,7 +38,7 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * @param text 要设置的文本内容
      */
     fun setText2(@IdRes viewId: Int, text: String) {
-        val view = getViewOrNull(viewId)
+        val view = getViewOrNull<View>(viewId)
         // This is ignored when the id is missing or the view is not a TextView.
         if(view != null && view is TextView)
             view.text = text
@@ -48,6 +48,6 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * 根据ID查找子View，找不到时返回null
      * @param viewId View的资源ID
      */
-    fun getViewOrNull(@IdRes viewId: Int): View? = itemView.findViewById(viewId)
+    fun <T : View> getViewOrNull(@IdRes viewId: Int): T? = itemView.findViewById(viewId)
 
 }

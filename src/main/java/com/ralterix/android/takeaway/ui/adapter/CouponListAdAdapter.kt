@@ -29,15 +29,15 @@ class CouponListAdAdapter(activity: FragmentActivity) : BaseListAdAdapter<Coupon
         return R.layout.item_coupon_list_ad
     }
 
-    override fun getFirstAdIndex(): Int {
+    override val firstAdAfterIndex: Int get() {
         return 1
     }
 
-    override fun getAdInterval(): Int {
+    override val adInterval: Int get() {
         return 0
     }
 
-    override fun getSpanCount(): Int {
+    override val spanCount: Int get() {
         return 2
     }
 

@@ -9,7 +9,6 @@ import com.amap.api.services.core.PoiItemV2
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.formatDistance
-import com.ralterix.android.takeaway.extensions.formatDistanceWithUnits
 import com.ralterix.android.takeaway.extensions.invisible
 import com.ralterix.android.takeaway.extensions.visible
 import com.ralterix.android.takeaway.utils.LocationHelper
@@ -30,11 +29,11 @@ class NearAdAdapter(activity: FragmentActivity) : BaseListAdAdapter<PoiItemV2>(a
         return R.layout.item_near_ad
     }
 
-    override fun getFirstAdIndex(): Int {
+    override val firstAdAfterIndex: Int get() {
         return 2
     }
 
-    override fun getAdInterval(): Int {
+    override val adInterval: Int get() {
         return 0
     }
 
@@ -42,7 +41,7 @@ class NearAdAdapter(activity: FragmentActivity) : BaseListAdAdapter<PoiItemV2>(a
      * Detail and km modes use one column and also fill the address line below. Other modes use two
      * columns.
      */
-    override fun getSpanCount(): Int {
+    override val spanCount: Int get() {
         return if(AppFlags.isDetailMode() || AppFlags.isKmMode()){
             1
         }else{
@@ -93,9 +92,9 @@ class NearAdAdapter(activity: FragmentActivity) : BaseListAdAdapter<PoiItemV2>(a
         } else {
             distance?.visible()
             distance?.text = if(AppFlags.isKmMode()) {
-                formatDistanceWithUnits(dis, dis, "KM", "M")
+                dis.formatDistance(dis, "KM", "M")
             } else {
-                "距您" + formatDistance(dis, dis)
+                "距您" + dis.formatDistance(dis)
             }
         }
         if(AppFlags.isDetailMode() || AppFlags.isKmMode()){

@@ -27,15 +27,15 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
         return R.layout.item_save_record_ad
     }
 
-    override fun getFirstAdIndex(): Int {
+    override val firstAdAfterIndex: Int get() {
         return 2
     }
 
-    override fun getAdInterval(): Int {
+    override val adInterval: Int get() {
         return 2
     }
 
-    override fun getSpanCount(): Int {
+    override val spanCount: Int get() {
         return 1
     }
 

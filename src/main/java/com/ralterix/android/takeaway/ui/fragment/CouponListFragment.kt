@@ -10,7 +10,7 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.FragmentCouponListBinding
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.DividerOrientation
-import com.ralterix.android.takeaway.extensions.RecyclerDecorations
+import com.ralterix.android.takeaway.extensions.applyDecoration
 import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.activity.CouponDetailActivity
 import com.ralterix.android.takeaway.ui.activity.StubActivity
@@ -127,7 +127,7 @@ class CouponListFragment : BaseFragment() {
         viewModel.loadCouponList()
     }
 
-    override fun initDataObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // While adAdapter is still null, each emitted list is dropped rather than queued, so
             // the adapter has to exist before the first emission to show it.
@@ -144,10 +144,10 @@ class CouponListFragment : BaseFragment() {
             .init()
     }
 
-    override fun initView() {
+    override fun initEvent() {
         // init recycler
         adAdapter = CouponListAdAdapter(requireActivity())
-        RecyclerDecorations.applyDecoration(mDataBinding.couponList) {
+        mDataBinding.couponList.applyDecoration {
             orientation = DividerOrientation.GRID
             setDivider(12, true)
         }
@@ -164,7 +164,7 @@ class CouponListFragment : BaseFragment() {
     }
 
 
-    override fun setListener() {
+    override fun initWidget() {
         // Only registered ids reach the child click listener below.
         adAdapter?.setChildClickIds(R.id.item_coupon)
         adAdapter?.setOnItemChildClickListener { viewId, data, _ ->

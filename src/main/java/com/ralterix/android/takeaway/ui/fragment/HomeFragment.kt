@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.FragmentHomeBinding
-import com.ralterix.android.takeaway.extensions.setSingleClickListener
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.activity.RegisterELeMeActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterMeiTuanActivity
@@ -14,11 +14,11 @@ import com.ralterix.android.takeaway.ui.activity.RegisterRequireActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterTutorialActivity
 import com.ralterix.android.takeaway.utils.CommonDialogs
 import com.ralterix.android.takeaway.utils.MMKVUtil
-import com.ralterix.android.takeaway.utils.MmkvKeys
+import com.ralterix.android.takeaway.utils.CacheKeys
 import com.ralterix.android.utils.isOlderThanDays
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import account.UserManager
+import user.UserManager
 
 class HomeFragment : BaseFragment() {
 
@@ -39,12 +39,12 @@ class HomeFragment : BaseFragment() {
 
     override fun initWidget() {
         // 初始化控件
-        setSingleClickListener(mDataBinding.stvRegisterMt) {
+        mDataBinding.stvRegisterMt.setDebouncedClickListener {
             // Type 0 is Meituan and 1 is Ele.me; toRegister and the stored-time keys use the same
             // numbers.
             toRegister(0)
         }
-        setSingleClickListener(mDataBinding.stvRegisterElm) {
+        mDataBinding.stvRegisterElm.setDebouncedClickListener {
             toRegister(1)
         }
     }
@@ -121,8 +121,8 @@ class HomeFragment : BaseFragment() {
         AdLoaders.startRewardAd(requireActivity(), successAction = {
             // 进入注册的回调
             val lastTime =
-                MMKVUtil.get(MmkvKeys.timeKey(UserManager.getUserId(), type), 0L) as Long
-            if (lastTime.isOlderThanDays()) {
+                MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), 0L) as Long
+            if (isOlderThanDays(lastTime)) {
                 when (type) {
                     0 -> {
                         RegisterMeiTuanActivity.start(requireContext())
@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment() {
                 }
                 // Empty when no name was stored, which leaves the dialog text without a name
                 // prefix.
-                val hrName = MMKVUtil.get(MmkvKeys.nameKey(UserManager.getUserId(), type), "") as String
+                val hrName = MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), "") as String
                 CommonDialogs.showConfirmDialog(
                     requireActivity(), content = "信息初步提交完毕,请携带健康证、身份证到$hrName${name}骑手招聘总部办理入职"
                 ) { }

@@ -8,9 +8,9 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.FragmentMineBinding
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.showToast
-import com.ralterix.android.takeaway.extensions.setSingleClickListener
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.extensions.storagePermissions
-import com.ralterix.android.takeaway.extensions.withPermissions
+import com.ralterix.android.takeaway.extensions.requestImageMediaPermission
 import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.activity.AboutActivity
 import com.ralterix.android.takeaway.ui.activity.CouponOrderListActivity
@@ -19,7 +19,7 @@ import com.ralterix.android.takeaway.ui.activity.LoginActivity
 import com.ralterix.android.takeaway.ui.activity.UserInfoActivity
 import com.ralterix.android.takeaway.utils.CommonDialogs
 import com.ralterix.android.takeaway.utils.ImageDialog
-import account.UserManager
+import user.UserManager
 
 class MineFragment : BaseFragment() {
 
@@ -37,30 +37,30 @@ class MineFragment : BaseFragment() {
 
     override fun initWidget() {
         // 初始化控件
-        setSingleClickListener(mDataBinding.llUserContainer) {
+        mDataBinding.llUserContainer.setDebouncedClickListener {
             // 处理登录或进入用户信息页面的逻辑
-            if (UserManager.isLogin().not()) {
+            if (UserManager.isLoggedIn().not()) {
                 LoginActivity.start(requireContext())
             } else {
                 UserInfoActivity.start(requireContext())
             }
         }
 
-        setSingleClickListener(mDataBinding.llMineOrder) {
+        mDataBinding.llMineOrder.setDebouncedClickListener {
             // 直接进入优惠券订单列表页面
             val coupon = Intent(activity, CouponOrderListActivity::class.java)
             startActivity(coupon)
         }
 
-        setSingleClickListener(mDataBinding.llMineCustomerService) {
+        mDataBinding.llMineCustomerService.setDebouncedClickListener {
             showContactServiceDialog()
         }
 
-        setSingleClickListener(mDataBinding.llMineFeedback) {
+        mDataBinding.llMineFeedback.setDebouncedClickListener {
             FeedbackActivity.start(requireContext())
         }
 
-        setSingleClickListener(mDataBinding.llMineAbout) {
+        mDataBinding.llMineAbout.setDebouncedClickListener {
             AboutActivity.start(requireContext())
         }
     }
@@ -93,7 +93,7 @@ class MineFragment : BaseFragment() {
         val user = UserManager.getLoginResponse()
         // Both a cached login response and a logged-in state are needed before showing the
         // nickname; otherwise the login prompt shows.
-        if (user != null && UserManager.isLogin()) {
+        if (user != null && UserManager.isLoggedIn()) {
             // The avatar is always reset to the default drawable, logged in or not.
             mDataBinding.avatarImage.setImageResource(defaultAvatar)
             mDataBinding.nameText.text = user.nickname
@@ -110,14 +110,14 @@ class MineFragment : BaseFragment() {
     private fun showContactServiceDialog() {
         CommonDialogs.showSaveDialog(requireActivity()) {
             // The contact image is saved only after storage permission is granted.
-            withPermissions(requireActivity(), storagePermissions) {
+            requireActivity().requestImageMediaPermission(storagePermissions) {
                 // The callback reports whether saving to the gallery worked, and a toast shows
                 // either result.
-                ImageDialog(requireActivity()).show(R.drawable.img_contact_service) { success ->
+                ImageDialog(requireActivity()).saveResource(R.drawable.img_contact_service) { success ->
                     if (success) {
-                        showToast(this, "已保存到手机相册")
+                        showToast("已保存到手机相册")
                     } else {
-                        showToast(this, "图片保存失败")
+                        showToast("图片保存失败")
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
-import ext.setOnDebouncedClick
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class MoneySavingTipsDetailFragment : Fragment() {
@@ -48,7 +48,7 @@ class MoneySavingTipsDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model is activity-scoped, so close() reaches the same StubViewModel the host
         // activity holds.
-        view.findViewById<View>(R.id.btn_back).setOnDebouncedClick {
+        view.findViewById<View>(R.id.btn_back).setDebouncedClickListener {
             viewModel.close()
         }
     }

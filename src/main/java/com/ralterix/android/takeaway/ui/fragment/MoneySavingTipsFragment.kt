@@ -8,7 +8,7 @@ import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.activity.CouponListActivity
 import com.ralterix.android.takeaway.ui.activity.StubActivity
 import di.Dependency
-import ext.setOnDebouncedClick
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import org.koin.android.ext.android.inject
 
 class MoneySavingTipsFragment : BaseFragment() {
@@ -39,11 +39,11 @@ class MoneySavingTipsFragment : BaseFragment() {
 
     override fun initWidget() {
 
-        mDataBinding.btnTake.setOnDebouncedClick {
+        mDataBinding.btnTake.setDebouncedClickListener {
             startActivity(Intent(activity, CouponListActivity::class.java))
         }
 
-        mDataBinding.btnMeituan.setOnDebouncedClick {
+        mDataBinding.btnMeituan.setDebouncedClickListener {
             // "type" values must match the when in MoneySavingTipsDetailFragment.onCreateView: 0
             // meituan, 1 eleme, 2 order, 3 health. 0 is also the detail fragment's default, so
             // meituan shows even if this argument is lost.
@@ -54,7 +54,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnEleme.setOnDebouncedClick {
+        mDataBinding.btnEleme.setDebouncedClickListener {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",
@@ -62,7 +62,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnOrder.setOnDebouncedClick {
+        mDataBinding.btnOrder.setDebouncedClickListener {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",
@@ -70,7 +70,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnHealth.setOnDebouncedClick {
+        mDataBinding.btnHealth.setDebouncedClickListener {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import colorutil.getColorValue
+import app.util.getColorValue
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItemV2
@@ -20,13 +20,13 @@ import com.ralterix.android.takeaway.databinding.LayoutItemEmptyBinding
 import com.ralterix.android.takeaway.event.SwitchTabEvent
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.DividerOrientation
-import com.ralterix.android.takeaway.extensions.isLocationGranted
+import com.ralterix.android.takeaway.extensions.hasLocationPermission
 import com.ralterix.android.takeaway.extensions.locationPermissionList
-import com.ralterix.android.takeaway.extensions.requestPermissions
-import com.ralterix.android.takeaway.extensions.divider
-import com.ralterix.android.takeaway.extensions.showView
-import com.ralterix.android.takeaway.extensions.hideView
-import com.ralterix.android.takeaway.extensions.setThrottledClickListener
+import com.ralterix.android.takeaway.extensions.requestLocationPermission
+import com.ralterix.android.takeaway.extensions.applyDecoration
+import com.ralterix.android.takeaway.extensions.visible
+import com.ralterix.android.takeaway.extensions.gone
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.activity.NavDestinationActivity
 import com.ralterix.android.takeaway.ui.adapter.NearAdAdapter
@@ -36,7 +36,6 @@ import com.ralterix.android.takeaway.utils.MMKVUtil
 import com.ralterix.android.takeaway.views.decoration.GridSpacingDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import v4.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.amap.api.services.core.AMapException
 
@@ -60,7 +59,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
 
     }
 
-    override fun initView() {
+    override fun initEvent() {
         val recyclerView = mDataBinding.recyclerView
         // Each layout style gets its own spacing. Only the grid style uses GridSpacingDecoration
         // with two columns; the others use the divider helper with different edge spacing.
@@ -78,32 +77,32 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                 )
             )
         } else if (AppFlags.isCityStyle()) {
-            recyclerView.divider {
-                setOrientation(DividerOrientation.GRID)
-                setSpacing(12, true)
+            recyclerView.applyDecoration {
+                orientation = DividerOrientation.GRID
+                setDivider(12, true)
             }
         } else if (AppFlags.isFullScreenStyle()) {
-            recyclerView.divider {
-                setOrientation(DividerOrientation.GRID)
-                setStartVisible(true)
-                setEndVisible(true)
-                setSpacing(16, true)
+            recyclerView.applyDecoration {
+                orientation = DividerOrientation.GRID
+                startVisible = true
+                endVisible = true
+                setDivider(16, true)
             }
         } else {
-            recyclerView.divider {
-                setOrientation(DividerOrientation.GRID)
-                setStartVisible(true)
-                setEndVisible(true)
-                setSpacing(15, true)
+            recyclerView.applyDecoration {
+                orientation = DividerOrientation.GRID
+                startVisible = true
+                endVisible = true
+                setDivider(15, true)
             }
         }
         adAdapter = NearAdAdapter(requireActivity())
-        adAdapter?.attachTo(recyclerView)
+        adAdapter?.attachToRecyclerView(recyclerView)
 
     }
 
-    override fun setListener() {
-        adAdapter?.onItemClickListener = { item, _ ->
+    override fun initWidget() {
+        adAdapter?.itemClickListener = { item, _ ->
             val displayText = buildString {
                 append(item.cityName).append("-")
                 append(item.adName).append("-")
@@ -123,15 +122,15 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         // Only the grid style has a tappable city label that opens the permission request.
         if (AppFlags.isGridStyle()) {
             mDataBinding.root.findViewById<View?>(R.id.locationCity)
-                ?.setThrottledClickListener { requestLocationPermission() }
+                ?.setDebouncedClickListener { requestLocationPermission() }
         }
     }
 
 
-    override fun lazyLoadData() {
+    override fun loadData() {
         // With permission already granted the list is loaded straight away; otherwise the empty
         // view is shown before any prompt.
-        if (requireActivity().isLocationGranted) {
+        if (requireActivity().hasLocationPermission()) {
             requestLocation()
         } else {
             emptyView()
@@ -141,34 +140,23 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                 // 用户没有打开定位：显示空白页，弹窗提示引导打开定位（只提示一次）
                 val showTip = MMKVUtil.get("is_first_tips", false)
                 if (!showTip) {
-                    CommonDialogs.showTipDialog(
-                        context = requireActivity(), title = "温馨提示",
-                        titleColor = if (AppFlags.isCityStyle()) Color.parseColor("#3D3D3D") else getColorValue(
-                            AppContext.getAppCtx(), R.color.tipTitle
-                        ),
-                        text = "暂未开启定位，请打开定位权限，获取附近美食",
+                    CommonDialogs.showCustomDialog(
+                        activity = requireActivity(), title = "温馨提示",
+                        titleColor = if (AppFlags.isCityStyle()) Color.parseColor("#3D3D3D") else AppContext.getAppCtx().getColorValue(R.color.tipTitle),
+                        content = "暂未开启定位，请打开定位权限，获取附近美食",
                         cancelText = "取消",
                         confirmText = "开启定位",
                         cancelTextColor = if (AppFlags.isCityStyle()) Color.parseColor("#999999") else Color.parseColor(
                             "#663D3D3D"
                         ),
-                        confirmTextColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
-                            R.color.tipAccent
-                        ) else getColorValue(AppContext.getAppCtx(), R.color.tipConfirm),
-                        confirmBackgroundColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
-                            R.color.tipButton
-                        ) else Color.parseColor("#0D3D3D3D"),
-                        confirmBorderColor = if (AppFlags.isCityStyle()) getColorValue(
-                            AppContext.getAppCtx(),
-                            R.color.tipButton
-                        ) else
-                            getColorValue(AppContext.getAppCtx(), R.color.tipAccent),
-                        onCancelClick = {
+                        confirmTextColor = if (AppFlags.isCityStyle()) AppContext.getAppCtx().getColorValue(R.color.tipAccent) else AppContext.getAppCtx().getColorValue(R.color.tipConfirm),
+                        confirmShapeColor = if (AppFlags.isCityStyle()) AppContext.getAppCtx().getColorValue(R.color.tipButton) else Color.parseColor("#0D3D3D3D"),
+                        confirmBorderColor = if (AppFlags.isCityStyle()) AppContext.getAppCtx().getColorValue(R.color.tipButton) else
+                            AppContext.getAppCtx().getColorValue(R.color.tipAccent),
+                        onCancel = {
                             hideLocationTip()
                         },
-                        onConfirmClick = {
+                        onConfirm = {
                             requestLocationPermission()
                         }).setOnDismissListener {
                         // Persisting here keeps the first-run dialog from coming back on later
@@ -181,10 +169,10 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     }
 
     private fun requestLocationPermission() {
-        requireActivity().requestPermissions(
+        requireActivity().requestLocationPermission(
             locationPermissionList,
-            onReRequest = { needReRequest = true },
-            onResult = { allGranted, _, _ ->
+            onOpenAppSettings = { needReRequest = true },
+            onPermissionResult = { allGranted, _, _ ->
                 if (allGranted) {
                     requestLocation()
                     showLocationTip()
@@ -225,9 +213,9 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     }
 
     private fun searchPois(key: String) {
-        if (requireActivity().isLocationGranted) {
+        if (requireActivity().hasLocationPermission()) {
             Log.d(
-                logTag,
+                className,
                 "initSearch: code = ${LocationHelper.instance().cityCode()}"
             )
             // The city code comes from the helper's latest fix, so this relies on
@@ -260,7 +248,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                     // Old items are cleared first so a repeat location fix replaces the list
                     // instead of appending to it.
                     resetAdapter()
-                    adAdapter?.update(data)
+                    adAdapter?.setData(data)
                 } else {
                     emptyView()
                 }
@@ -277,7 +265,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     }
 
     private fun resetAdapter() {
-        adAdapter?.clearData()
+        adAdapter?.setData(emptyList(), isDisableAdLoad = true)
     }
 
     private fun emptyView() {
@@ -286,19 +274,19 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         val emptyBinding = LayoutItemEmptyBinding.inflate(LayoutInflater.from(requireContext()))
         emptyBinding.root.findViewById<View?>(R.id.openLocation)
             ?.setDebouncedClickListener(onClick = { requestLocationPermission() })
-        adAdapter?.addHeaderView(emptyBinding.root)
-        adAdapter?.update(ArrayList(), showEmpty = true)
+        adAdapter?.setFooterView(emptyBinding.root)
+        adAdapter?.setData(ArrayList(), isForceAdLoad = true)
     }
 
     private fun showLocationTip() {
         if (AppFlags.isGridStyle()) {
-            mDataBinding.root.findViewById<View?>(R.id.locationTip)?.showView()
+            mDataBinding.root.findViewById<View?>(R.id.locationTip)?.visible()
         }
     }
 
     private fun hideLocationTip() {
         if (AppFlags.isGridStyle()) {
-            mDataBinding.root.findViewById<View?>(R.id.locationTip)?.hideView()
+            mDataBinding.root.findViewById<View?>(R.id.locationTip)?.gone()
         }
     }
 
@@ -308,7 +296,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         // permission is still denied.
         if (needReRequest) {
             needReRequest = false
-            if (requireActivity().isLocationGranted) {
+            if (requireActivity().hasLocationPermission()) {
                 requestLocation()
             }
         }
@@ -317,7 +305,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
             // so a new user never sees it before that dialog.
             val showTip = MMKVUtil.get("is_first_tips", false)
             if (showTip) {
-                if (requireActivity().isLocationGranted) {
+                if (requireActivity().hasLocationPermission()) {
                     showLocationTip()
                 } else {
                     hideLocationTip()
@@ -356,11 +344,11 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         // here to avoid a second prompt.
         if (AppFlags.isGridStyle() || AppFlags.isCityStyle()) return
 
-        if (!requireActivity().isLocationGranted) {
-            CommonDialogs.showTipDialog(
-                context = requireActivity(),
+        if (!requireActivity().hasLocationPermission()) {
+            CommonDialogs.showConfirmDialog(
+                activity = requireActivity(),
                 title = "温馨提示",
-                text = "获取您的定位权限，用于获取位置信息，以提供定位和导航服务",
+                content = "获取您的定位权限，用于获取位置信息，以提供定位和导航服务",
             ) {
                 requestLocationPermission()
             }

@@ -15,7 +15,7 @@ import com.ralterix.android.takeaway.ui.BaseFragment
 import com.ralterix.android.takeaway.ui.adapter.SaveRecordAdapter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import v4.clickNoRepeat
+import com.ralterix.android.takeaway.extensions.setDebouncedClickListener
 
 class SaveRecordFragment : BaseFragment() {
 
@@ -47,7 +47,7 @@ class SaveRecordFragment : BaseFragment() {
         return mDataBinding.root
     }
 
-    override fun initDataObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // Re-reads the cache every time the fragment resumes, so records saved while it was
             // hidden show up; the block is cancelled when it drops below RESUMED.
@@ -65,11 +65,11 @@ class SaveRecordFragment : BaseFragment() {
     override fun loadData() {
     }
 
-    override fun setListener() {
-        mDataBinding.btnAdd.clickNoRepeat {
+    override fun initWidget() {
+        mDataBinding.btnAdd.setDebouncedClickListener {
             showAddDialog()
         }
-        mDataBinding.btnAddEmpty.clickNoRepeat {
+        mDataBinding.btnAddEmpty.setDebouncedClickListener {
             showAddDialog()
         }
     }

@@ -1,0 +1,6 @@
+package scope
+
+/**
+ * Marks a class that owns its own scope of cached data.
+ */
+interface ScopeOwner
