@@ -47,7 +47,8 @@ object PermissionHelper {
         }
 
         override fun onRequestPermissionsResult(requestCode: Int, names: Array<out String>, results: IntArray) {
-            val granted = permissions.filter { isGranted(activity, it) || names.indexOf(it).let { i -> i >= 0 && results[i] == PackageManager.PERMISSION_GRANTED } }
+            val answers = names.zip(results.toList()).toMap()
+            val granted = permissions.filter { answers[it] == PackageManager.PERMISSION_GRANTED || isGranted(activity, it) }
             val denied = permissions - granted.toSet()
             fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             callback?.invoke(denied.isEmpty(), granted, denied)

@@ -1,7 +1,9 @@
 package app.city
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
- * itemType comes from CityListItem and lets the list tell city rows apart from other item kinds.
+ * itemType comes from MultiItemEntity and lets the list tell city rows apart from other item kinds.
  */
 data class CityBean(
     override val itemType: Int,
@@ -11,4 +13,4 @@ data class CityBean(
     val name: String,
     val firstLetter: String,
 
-    ) : CityListItem
+    ) : MultiItemEntity

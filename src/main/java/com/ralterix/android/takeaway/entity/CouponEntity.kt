@@ -2,7 +2,7 @@ package com.ralterix.android.takeaway.entity
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import adapter.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Keep stops shrinking from renaming fields; Serializable lets instances pass through Intents or
@@ -19,4 +19,4 @@ data class CouponEntity(
     val cover: String,
     val info: String,
     val isRecommend: Int,
-) : MultiItem, Serializable
+) : MultiItemEntity, Serializable

@@ -2,10 +2,10 @@ package com.ralterix.android.takeaway.entity
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import adapter.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * Serializable allows passing between screens; itemType comes from MultiItem and selects the list
+ * Serializable allows passing between screens; itemType comes from MultiItemEntity and selects the list
  * row layout.
  */
 @Keep
@@ -16,4 +16,4 @@ data class CouponOrderEntity(
     val amount: String,
     val mobile: String,
     val timestamp: Long,
-) : MultiItem, Serializable
+) : MultiItemEntity, Serializable
