@@ -1,7 +1,7 @@
 package com.ralterix.android.ad.core
 
 import android.app.Activity
-import com.ralterix.android.ad.core.splash.SplashAd
+import com.ralterix.android.ad.core.splash.LocalSplashAd
 
 /**
  * 开屏广告"加载 → onAdLoaded → render → 失败直接 finish"模板。
@@ -12,7 +12,7 @@ import com.ralterix.android.ad.core.splash.SplashAd
 internal suspend fun loadAndRenderAd(
     adLoader: AdLoader,
     activity: Activity,
-    onAdLoaded: (SplashAd) -> Unit,
+    onAdLoaded: (LocalSplashAd) -> Unit,
     renderer: AdRenderer,
     renderCallback: RenderCallback,
     onAdFinished: () -> Unit
@@ -20,7 +20,7 @@ internal suspend fun loadAndRenderAd(
     when (val result = adLoader.load(activity)) {
         is AdResult.Success -> {
             // The cast assumes the loader only yields splash ads; any other ad type throws here.
-            val ad = result.ad as SplashAd
+            val ad = result.ad as LocalSplashAd
             // Runs before render so the caller holds the ad before render callbacks fire.
             onAdLoaded(ad)
             renderer.render(ad, renderCallback)

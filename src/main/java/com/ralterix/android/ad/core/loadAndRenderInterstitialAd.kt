@@ -7,7 +7,7 @@ import com.ralterix.android.ad.core.interstitial.InterstitialAd
  * Loads one ad; on success hands it to onAdLoaded before rendering, on failure only calls
  * onAdFinished.
  */
-private suspend fun loadAndRenderInterstitialAd(
+internal suspend fun loadAndRenderInterstitialAd(
     adLoader: AdLoader,
     activity: Activity,
     onAdLoaded: (InterstitialAd) -> Unit,

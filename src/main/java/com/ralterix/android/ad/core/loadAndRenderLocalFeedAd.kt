@@ -6,7 +6,7 @@ import com.ralterix.android.ad.core.feed.LocalFeedAd
 /**
  * Loads a feed ad; onAdLoaded always runs before render, and failure skips rendering.
  */
-private suspend fun loadAndRenderLocalFeedAd(
+internal suspend fun loadAndRenderLocalFeedAd(
     adLoader: AdLoader,
     activity: Activity,
     onAdLoaded: (LocalFeedAd) -> Unit,

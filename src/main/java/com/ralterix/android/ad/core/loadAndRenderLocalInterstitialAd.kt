@@ -6,7 +6,7 @@ import com.ralterix.android.ad.core.interstitial.LocalInterstitialAd
 /**
  * Same flow as the interstitial loader, but requires a LocalInterstitialAd.
  */
-private suspend fun loadAndRenderLocalInterstitialAd(
+internal suspend fun loadAndRenderLocalInterstitialAd(
     adLoader: AdLoader,
     activity: Activity,
     onAdLoaded: (LocalInterstitialAd) -> Unit,

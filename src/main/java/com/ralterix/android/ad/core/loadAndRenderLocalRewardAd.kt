@@ -6,7 +6,7 @@ import com.ralterix.android.ad.core.reward.LocalRewardAd
 /**
  * No loaded callback; success renders directly, failure is split by code.
  */
-private suspend fun loadAndRenderLocalRewardAd(
+internal suspend fun loadAndRenderLocalRewardAd(
     adLoader: AdLoader,
     activity: Activity,
     renderer: AdRenderer,

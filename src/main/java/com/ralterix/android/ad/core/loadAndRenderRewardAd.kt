@@ -6,7 +6,7 @@ import com.ralterix.android.ad.core.reward.RewardAd
 /**
  * Mirrors the local reward loader, but requires a RewardAd.
  */
-private suspend fun loadAndRenderRewardAd(
+internal suspend fun loadAndRenderRewardAd(
     adLoader: AdLoader,
     activity: Activity,
     renderer: AdRenderer,

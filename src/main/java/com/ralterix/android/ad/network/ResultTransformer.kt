@@ -87,7 +87,7 @@ object ResultTransformer {
      * the inner catch, the message comes from the parsing exception, not the HttpException.
      */
     private fun handleError(e: Throwable): ApiResult.Failure {
-        AdLog.logThrowable("CJAdSdk.AdHttp", e)
+        AdLog.error("CJAdSdk.AdHttp", e)
         return when {
             e is HttpException -> {
                 when (e.code()) {

@@ -10,7 +10,7 @@ import com.ralterix.android.ad.utils.AdLog
 internal suspend fun reportAppLaunch(oaid: String) {
     // Activation and device-info reports start only after launch succeeds, since launch fills the
     // report parameters in ReportBehaviorCache.
-    when (val result = Repositories.adReportApi.reportAppLaunch(oaid)) {
+    when (val result = Repositories.adReportApi.launchApp(oaid)) {
         is ApiResult.Success -> {
             AdLog.info("CJAdSdk.AdReport", "启动上报，成功获取上报参数:\n ${ReportBehaviorCache.dump()}")
             // Activation at launch happens only when lowSplashCpmFilter is zero; otherwise it

@@ -9,7 +9,7 @@ import com.ralterix.android.ad.utils.AdLog
 internal suspend fun reportCpmAccess() {
     AdLog.info("CJAdSdk.AdReport", "关键行为[accessCpm]触发，开始关键行为上报。")
     // Failure is only logged; nothing here marks the key action as reported.
-    when (val result = Repositories.adReportApi.reportCpmAccess()) {
+    when (val result = Repositories.adReportApi.reportAccessCpm()) {
         is ApiResult.Success -> {
             AdLog.info("CJAdSdk.AdReport", "关键行为[accessCpm] 上报成功。")
         }

@@ -31,21 +31,21 @@ class PrivacyDialogNode(
             return
         }
 
-        // The flow waits here until accept is called; exit ends the process, so onFinished never
+        // The flow waits here until proceed is called; cancel ends the process, so onFinished never
         // runs.
         val adChain = object : AdChain {
-            override fun exit() {
+            override fun cancel() {
                 Process.killProcess(Process.myPid())
                 exitProcess(0)
             }
 
-            override fun accept(afterCall: () -> Unit) {
-                // Consent is stored before afterCall, so afterCall and later nodes see it as
+            override fun proceed(block: () -> Unit) {
+                // Consent is stored before block, so block and later nodes see it as
                 // agreed.
                 AdLocalCache.isPrivacyAgree = true
                 AdLog.info(TAG, "PrivacyDialog onAccept.")
 
-                afterCall.invoke()
+                block.invoke()
 
                 proceed(workFlow)
             }

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // 9. 初始化广告（按需，默认 false）
         if (shouldLoadAd()) {
             // Runs last, after every init hook, and only when a subclass opts in.
-            AdLoaders.requestAd(AdLoaders.INSTANCE, this, null, null, null, 14, null);
+            AdLoaders.INSTANCE.requestAd(this);
         }
     }
 

@@ -54,8 +54,8 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
         super.initData()
         // Position 0 is the first tab shown, so its ad state starts cleared before the workflow
         // starts.
-        viewModel.updateAdState(0,false)
-        WorkFlows.start(this,this)
+        viewModel.setAdFlag(0,false)
+        WorkFlows.startSimpleMainFlow(this,this)
         //创建Fragment列表
         mTabIconResIds = if (AppFlags.hasSaveRecordTab()) {
             arrayListOf(R.drawable.ic_tab_first, R.drawable.ic_tab_second,R.drawable.ic_tab_third, R.drawable.ic_tab_fourth )
@@ -147,13 +147,13 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
                 chain.proceed {}
             },
             disAgreeListener = {
-                     chain.stop()
+                     chain.cancel()
             }
         )
 
     }
 
-    override fun onPrivacyAgreed() {
+    override fun onFinished() {
         updateMapPrivacy()
     }
 
@@ -175,8 +175,8 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
         // The listener clears the ad state for this position once the ad finishes, so the next
         // check starts fresh.
         if (getTabSwitchViewModel().shouldShowAd(position)) {
-            AdLoaders.instance.showAd(this, tabSwitchInterAdListener = {
-                getTabSwitchViewModel().updateAdState(position, false)
+            AdLoaders.showAd(this, tabSwitchInterAdListener = {
+                getTabSwitchViewModel().setAdFlag(position, false)
             })
         }
     }
@@ -224,7 +224,7 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
     //更新地图隐私政策
     private fun updateMapPrivacy() {
         // The map SDK must get the privacy display and agreement flags before it is used. Both the
-        // agree path and onPrivacyAgreed set them.
+        // agree path and onFinished set them.
         MapsInitializer.updatePrivacyShow(this, true, true)
         MapsInitializer.updatePrivacyAgree(this, true)
     }

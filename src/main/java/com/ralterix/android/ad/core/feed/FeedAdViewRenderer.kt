@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+import com.ralterix.android.ad.core.Ad
 import com.ralterix.android.ad.core.AdRenderer
 import com.ralterix.android.ad.core.RenderCallback
 import com.ralterix.android.ad.repository.ReportHelper
@@ -15,7 +16,7 @@ import com.ralterix.android.ad.utils.ScreenUtils
 class FeedAdViewRenderer(
     private val activity: Activity,
     private val container: ViewGroup
-) : AdRenderer<NativeFeedAd> {
+) : AdRenderer {
     companion object{
         /**
          * This set is shared by every renderer instance. It keys shown-ad reporting by request id
@@ -25,7 +26,7 @@ class FeedAdViewRenderer(
         private val shownAdIds: HashSet<String> = HashSet()
     }
 
-    override fun render(ad: NativeFeedAd, renderCallback: RenderCallback) = ad.run {
+    override fun render(ad: Ad, renderCallback: RenderCallback) = (ad as NativeFeedAd).run {
         val feedAd: TTNativeAd = this.ttFeedAd
         // Only express ads are rendered. Self-rendered ads fail with -1 before render() is called,
         // and no listener is attached.
@@ -37,7 +38,7 @@ class FeedAdViewRenderer(
                     // reuse it. Its id is dropped from shownAdIds so the set does not keep
                     // growing.
                     container.removeAllViews()
-                    shownAdIds.remove(ad.getReqId())
+                    shownAdIds.remove(ad.requestId)
                     ad.destroy()
                     renderCallback.onDislike(ad)
                 }
@@ -67,11 +68,11 @@ class FeedAdViewRenderer(
         override fun onAdShow() {
             // The id is added only when showEcpm is present. If showEcpm is missing, a later
             // onAdShow tries the report again.
-            if (!shownAdIds.contains(ad.getReqId())) {
+            if (!shownAdIds.contains(ad.requestId)) {
                 ad.ttFeedAd.mediationManager?.showEcpm?.also {
-                    ReportHelper.reportSdkEcpm(it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ReportHelper.convertEcpm(it.ecpm))
-                    ReportHelper.report(ad.getReqId(), ReportHelper.AdEventType.AdShowed, it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ReportHelper.convertEcpm(it.ecpm))
-                    shownAdIds.add(ad.getReqId())
+                    ReportHelper.reportEcpm(it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ReportHelper.convertEcpm(it.ecpm))
+                    ReportHelper.report(ad.requestId, ReportHelper.AdEventType.AdShowed, it.sdkName ?: "", ReportHelper.AdPositionType.Feed, ReportHelper.convertEcpm(it.ecpm))
+                    shownAdIds.add(ad.requestId)
                 }
             }
             // This is posted so the size is read after the container has laid out the added view.

@@ -19,7 +19,8 @@ class LocalFeedAd(val bean: FeedBean) : Ad {
 
     override fun getAdView(): View? = null
 
-    override fun getReqId(): String = ""
+    override val requestId: String
+        get() = ""
 
     override fun destroy() {
         adView = null

@@ -10,7 +10,7 @@ import com.ralterix.android.ad.utils.AdLog
 
 class LocalFeedAdLoader : AdLoader {
 
-    override suspend fun loadAd(activity: Activity): AdResult {
+    override suspend fun load(activity: Activity): AdResult {
 
         // Gate checked before any network call, so a skipped turn costs no request; it is reported
         // as failure code 200 rather than an error.
@@ -22,7 +22,7 @@ class LocalFeedAdLoader : AdLoader {
         AdLog.log("CJAdSdk.AdLoad.Feed", "start to local random feed.")
 
         // Only Success and Failure are handled; any other ApiResult subtype throws.
-        val result = Repositories.reportApi().fetchLocalFeed()
+        val result = Repositories.adReportApi.loadRandomFeed()
 
         return when (result) {
             is ApiResult.Success -> {

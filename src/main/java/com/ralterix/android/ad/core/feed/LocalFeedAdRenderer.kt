@@ -38,7 +38,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
         ProcessLifecycleOwner.get().lifecycleScope
     }
 
-    override fun renderAd(ad: Ad, renderCallback: RenderCallback) {
+    override fun render(ad: Ad, renderCallback: RenderCallback) {
         // Throws ClassCastException if given any Ad other than LocalFeedAd.
         renderFeedAd(ad as LocalFeedAd, renderCallback)
     }
@@ -47,7 +47,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
         val adView: View = LayoutInflater.from(activity).inflate(R.layout.f, null)
         localFeedAd.setFeedAdView(adView)
 
-        val bean = localFeedAd.getBean()
+        val bean = localFeedAd.bean
         val imgBg: ImageView = adView.findViewById(R.id.q)
         val imgAd: ImageView = adView.findViewById(R.id.r)
         val layoutTemplate: FrameLayout = adView.findViewById(R.id.w)
@@ -105,7 +105,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
                 // Width and height are read 350 ms later so layout has likely measured the added
                 // view; reading them immediately may give 0.
                 adContainer.postDelayed({
-                    renderCallback.onRendered(
+                    renderCallback.onRenderSize(
                         localFeedAd, adContainer.width, adContainer.height
                     )
                 }, 350L)

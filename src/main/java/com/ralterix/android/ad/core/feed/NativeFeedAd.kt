@@ -7,15 +7,7 @@ import com.ralterix.android.ad.core.Ad
 /**
  * Thin wrapper that hands the TTFeedAd and its request id to the shared Ad interface.
  */
-class NativeFeedAd(private val ttFeedAd: TTFeedAd,private val reqId: String) : Ad {
-
-    override fun getReqId(): String {
-        return reqId
-    }
-
-    fun getTtFeedAd(): TTFeedAd {
-        return ttFeedAd
-    }
+class NativeFeedAd(val ttFeedAd: TTFeedAd, override val requestId: String) : Ad {
 
     /**
      * Destroying this wrapper also destroys the underlying TTFeedAd.

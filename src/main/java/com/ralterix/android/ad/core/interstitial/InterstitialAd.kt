@@ -7,12 +7,10 @@ import com.ralterix.android.ad.core.Ad
 class InterstitialAd(
     val ad: TTFullScreenVideoAd,
     val fullScreen: Boolean,
-    private val requestId: String,
+    override val requestId: String,
 ) : Ad {
 
     override fun getAdView(): View? = null
-
-    override fun getReqId(): String = requestId
 
     override fun destroy() {
         // Resources are released only through the mediation manager. This does nothing when the

@@ -29,14 +29,14 @@ class InterstitialAdRenderer(private val activity: Activity) : AdRenderer {
                     // Reporting happens only when a show eCPM is available. A missing sdkName is
                     // reported as an empty string.
                     videoAd.mediationManager?.showEcpm?.run {
-                        val ecpm = ReportHelper.parseEcpm(ecpm)
-                        val positionType = if (ad.isFullScreen) {
+                        val ecpm = ReportHelper.convertEcpm(ecpm)
+                        val positionType = if (ad.fullScreen) {
                             ReportHelper.AdPositionType.Full
                         } else {
                             ReportHelper.AdPositionType.Interstitial
                         }
                         ReportHelper.reportEcpm(sdkName ?: "", positionType, ecpm)
-                        ReportHelper.reportAd(
+                        ReportHelper.report(
                             ad.requestId,
                             ReportHelper.AdEventType.AdShowed,
                             sdkName ?: "",
@@ -46,7 +46,7 @@ class InterstitialAdRenderer(private val activity: Activity) : AdRenderer {
                     }
                     // The bid float started here is stopped in onAdClose, so these two callbacks
                     // must stay paired.
-                    BidFloatManager.start(activity, AdConfigCache.businessId, true)
+                    BidFloatManager.attackBidView(activity, AdConfigCache.businessId, true)
                     renderCallback.onShow(ad, 0, 0)
                 }
 
@@ -54,7 +54,7 @@ class InterstitialAdRenderer(private val activity: Activity) : AdRenderer {
                 }
 
                 override fun onAdClose() {
-                    BidFloatManager.stop(activity)
+                    BidFloatManager.removeBidView(activity)
                     renderCallback.onClose(ad)
                 }
 

@@ -21,7 +21,7 @@ class LocalInterstitialAdLoader : AdLoader {
             return AdResult.Failure(200, "local insert ad can not load this time. skip.")
         }
         AdLog.info("CJAdSdk.AdLoad.Feed", "start to local random insert ad.")
-        return when (val ret = Repositories.adReportApi().fetchRandomInsert()) {
+        return when (val ret = Repositories.adReportApi.loadRandomInsert()) {
             is ApiResult.Success -> {
                 AdLog.info("CJAdSdk.AdLoad.Feed", "local random insert ad load success.")
                 AdResult.Success(LocalInterstitialAd(ret.data))

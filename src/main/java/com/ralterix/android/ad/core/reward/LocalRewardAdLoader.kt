@@ -17,7 +17,7 @@ import com.ralterix.android.ad.utils.NetworkUtils
 class LocalRewardAdLoader : AdLoader {
     override suspend fun load(activity: Activity): AdResult {
         // When offline, returns -99 with the same message shown in the toast.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             AdLoaders.showToastOnMainThread(activity, "当前网络状态不佳")
             return AdResult.Failure(-99, "当前网络状态不佳")
         }
@@ -33,7 +33,7 @@ class LocalRewardAdLoader : AdLoader {
         }
         AdLog.info("CJAdSdk.AdLoad.Feed", "start to local random reward video.")
         val result =
-            Repositories.adReportApi.loadRandomRewardVideo()
+            Repositories.adReportApi.loadRandomVideo()
         return when (result) {
             is ApiResult.Success -> {
                 AdLog.info("CJAdSdk.AdLoad.Feed", "local random reward video load success.")
@@ -42,7 +42,7 @@ class LocalRewardAdLoader : AdLoader {
 
             is ApiResult.Failure -> {
                 // API failures map to code -5, distinct from the -6 used by the SDK loader.
-                AdResult.Failure(-5, result.error.getErrorMessage())
+                AdResult.Failure(-5, result.error.errorMessage)
             }
 
             else -> {

@@ -19,7 +19,7 @@ class LocalRewardAdRenderer(private val activity: Activity) : AdRenderer {
     private fun showRewardVideo(ad: RewardAd, renderCallback: RewardRenderCallback) {
         // When offline, the reward flow fails at once with code -99 and the activity is never
         // launched.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             AdLoaders.showToastOnMainThread(activity, "当前网络状态不佳")
             renderCallback.onRewardError(-99)
             return

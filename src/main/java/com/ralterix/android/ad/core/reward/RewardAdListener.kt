@@ -20,34 +20,34 @@ class RewardAdListener(
         // eCPM and show-event reporting are skipped when the mediation manager or its show eCPM is
         // null; a null SDK name is reported as an empty string.
         ad.mediationManager?.showEcpm?.let { showEcpm ->
-            val firstLevelEcpmRMBFen = ReportHelper.ecpmToFen(showEcpm.ecpm)
+            val firstLevelEcpmRMBFen = ReportHelper.convertEcpm(showEcpm.ecpm)
             val sdkName = showEcpm.sdkName ?: ""
             val adPositionType = ReportHelper.AdPositionType.RewardVideo
             ReportHelper.reportEcpm(sdkName, adPositionType, firstLevelEcpmRMBFen)
             
-            val appId = localRewardAd.adId
+            val appId = localRewardAd.requestId
             val adEventType = ReportHelper.AdEventType.AdShowed
             val adSdkName = showEcpm.sdkName ?: ""
-            ReportHelper.reportAdEvent(appId, adEventType, adSdkName, adPositionType, firstLevelEcpmRMBFen)
+            ReportHelper.report(appId, adEventType, adSdkName, adPositionType, firstLevelEcpmRMBFen)
         }
         // Added on show and removed in onAdClose, so the overlay stays up while the video plays.
         renderer.addOverlayView()
-        renderCallback.onAdShown(localRewardAd, 0, 0)
+        renderCallback.onShow(localRewardAd, 0, 0)
     }
 
     override fun onAdVideoBarClick() {}
 
     /**
      * The outcome is decided only when the ad closes: one valid reward arrival gives
-     * onRewardVerified, otherwise onFailed(0).
+     * onReward, otherwise onRewardError(0).
      */
     override fun onAdClose() {
         AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd onAdClose ， rewardVerified ${verified.element}")
         renderer.removeOverlayView()
         if (verified.element) {
-            renderCallback.onRewardVerified()
+            renderCallback.onReward()
         } else {
-            renderCallback.onFailed(0)
+            renderCallback.onRewardError(0)
         }
     }
 
@@ -59,7 +59,7 @@ class RewardAdListener(
         AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd onVideoError")
         AdLoaders.showToastOnMainThread(renderer.hostActivity, "广告加载失败，请重试~")
         // Video errors report failure code -2 in addition to the toast.
-        renderCallback.onFailed(-2)
+        renderCallback.onRewardError(-2)
     }
 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extras: Bundle?) {

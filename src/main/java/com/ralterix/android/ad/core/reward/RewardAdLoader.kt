@@ -41,7 +41,7 @@ class RewardAdLoader : AdLoader {
                             "reward ad load failed, requestId $requestId , code $code, message $message."
                         )
                         AdLoaders.showToastOnMainThread(activity, "广告加载失败，请重试~")
-                        ReportHelper.reportAd(
+                        ReportHelper.report(
                             requestId,
                             ReportHelper.AdEventType.AdError,
                             positionType = ReportHelper.AdPositionType.RewardVideo,
@@ -74,12 +74,12 @@ class RewardAdLoader : AdLoader {
                             // The loaded event is reported only when a best eCPM is known. The ad
                             // is still returned without it.
                             ad.mediationManager?.bestEcpm?.run {
-                                ReportHelper.reportAd(
+                                ReportHelper.report(
                                     requestId,
                                     ReportHelper.AdEventType.AdLoaded,
                                     sdkName ?: "",
                                     positionType = ReportHelper.AdPositionType.RewardVideo,
-                                    ReportHelper.parseEcpm(ecpm)
+                                    ReportHelper.convertEcpm(ecpm)
                                 )
                             }
 
@@ -106,7 +106,7 @@ class RewardAdLoader : AdLoader {
             // The slot uses the RewardIdKuai code id, with sound on at full volume and bid
             // notification enabled.
             return AdSlot.Builder()
-                .setCodeId(AdSdk.getConfig().getAdIds().getRewardIdKuai())
+                .setCodeId(AdSdk.config.codeIds.rewardIdKuai)
                 .setOrientation(1)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()

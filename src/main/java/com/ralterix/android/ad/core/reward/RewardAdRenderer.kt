@@ -30,7 +30,7 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
      */
     fun addOverlayView() {
         val currentActivity = AdSdk.currentActivity() ?: return
-        val overlayViewFactory = AdSdk.config().rewardOverlayProvider() ?: return
+        val overlayViewFactory = AdSdk.config.rewardOverlayProvider() ?: return
         val overlayView = overlayViewFactory.createView(LayoutInflater.from(hostActivity))
         overlayViewFactory.bindView(overlayView)
         // The fixed id lets removeOverlayView find this view again.
@@ -49,7 +49,7 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
     }
 
     fun showRewardVideo(localRewardAd: LocalRewardAd, renderCallback: RewardRenderCallback) {
-        val rewardAd = localRewardAd.rewardAd
+        val rewardAd = localRewardAd.nativeAd
         // Shared with the listener: onRewardArrived sets it and onAdClose reads it to pick success
         // or failure.
         val rewardVerified = Ref.BooleanRef()
@@ -62,7 +62,7 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
         } else {
             AdLoaders.showToastOnMainThread(hostActivity, "广告加载失败，请重试~")
             AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd is not ready to show, skip.")
-            renderCallback.onFailed(-1)
+            renderCallback.onRewardError(-1)
         }
     }
 }

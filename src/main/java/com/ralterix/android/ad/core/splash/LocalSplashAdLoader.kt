@@ -20,8 +20,7 @@ class LocalSplashAdLoader() : AdLoader {
 
         AdLog.log("CJAdSdk.AdLoad.Feed", "start to local random splash ad.")
 
-        val repository = Repositories.adRepository()
-        return when (val result = repository.fetchRandomSplash()) {
+        return when (val result = Repositories.adReportApi.loadRandomSplash()) {
             is ApiResult.Success -> {
                 AdLog.log("CJAdSdk.AdLoad.Feed", "local random splash ad load success.")
                 val localSplashAd = LocalSplashAd(result.data)

@@ -60,7 +60,7 @@ class LocalSplashRender(
         val splashView = LayoutInflater.from(activity)
             .inflate(R.layout.local_splash_ad, container, false)
         setupView(splashView, localSplashAd, renderCallback)
-        renderCallback.onAdShown(localSplashAd, 0, 0)
+        renderCallback.onShow(localSplashAd, 0, 0)
         container.addView(splashView)
         countdownTimer?.start()
     }
@@ -82,7 +82,7 @@ class LocalSplashRender(
                 sensorManager.unregisterListener(it)
             }
             shakeListener = null
-            renderCallback.onAdClosed(localSplashAd)
+            renderCallback.onClose(localSplashAd)
             // A click opens the jump target only if jump_url is non-empty; a null jump_type is
             // passed as an empty string.
             if (isAdClicked && !bean.jump_url.isNullOrEmpty()) {
@@ -117,14 +117,14 @@ class LocalSplashRender(
         bean.img2_url?.let { url ->
             loadImage(url, img2)
             img2.setOnClickListener { 
-                renderCallback.onAdClicked(localSplashAd)
+                renderCallback.onAdClick(localSplashAd)
                 close(true) 
             }
         }
         bean.img3_url?.let { url ->
             loadImage(url, img3)
             img3.setOnClickListener { 
-                renderCallback.onAdClicked(localSplashAd)
+                renderCallback.onAdClick(localSplashAd)
                 close(true) 
             }
         }

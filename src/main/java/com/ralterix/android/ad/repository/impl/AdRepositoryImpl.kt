@@ -2,12 +2,20 @@ package com.ralterix.android.ad.repository.impl
 
 import api.AdApi
 import com.ralterix.android.ad.core.AdSdk
+import com.ralterix.android.ad.network.ApiResult
 import com.ralterix.android.ad.network.ResultTransformer
 import com.ralterix.android.ad.network.RetrofitHolder
 import com.ralterix.android.ad.repository.AdReportApi
 import com.ralterix.android.ad.repository.ReportHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.ad.repository.model.BlackIdBean
+import com.ralterix.android.ad.repository.model.FeedBean
+import com.ralterix.android.ad.repository.model.InsertBean
+import com.ralterix.android.ad.repository.model.LaunchBean
+import com.ralterix.android.ad.repository.model.LoopConfigBean
+import com.ralterix.android.ad.repository.model.SplashBean
+import com.ralterix.android.ad.repository.model.VideoBean
 import com.ralterix.android.ad.utils.currentTime
 import com.ralterix.android.ad.utils.toFlagString
 import com.ralterix.android.sysinfo.CpuDataNativeProvider
@@ -81,7 +89,7 @@ internal class AdRepositoryImpl : AdReportApi {
         })
     }
 
-    override suspend fun updateBlackId(): Result<*> {
+    override suspend fun updateBlackId(): ApiResult<BlackIdBean> {
         return ResultTransformer.asResult(networkCall = {
             val params = hashMapOf<String, String>()
             params["oaid"] = AdLocalCache.oaid
@@ -98,7 +106,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * Sends no parameters; the loop config is stored through save() only when the request
      * succeeds.
      */
-    override suspend fun loadAdLoopConfig(): Result<*> {
+    override suspend fun loadAdLoopConfig(): ApiResult<LoopConfigBean> {
         return ResultTransformer.asResult(networkCall = {
             adService.loadAdLoopConfig(HashMap())
         }, successCall = {
@@ -110,7 +118,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * Event type "4"; sets accessCpmReported only after the server accepts it, so callers can
      * retry until one succeeds.
      */
-    override suspend fun reportAccessCpm(): Result<*> {
+    override suspend fun reportAccessCpm(): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
@@ -126,7 +134,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * Event type "2"; on success also stamps reActiveReportTime, which is the starting point for a
      * later reactive report.
      */
-    override suspend fun reportActive(): Result<*> {
+    override suspend fun reportActive(): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
@@ -143,7 +151,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * Event type "3"; only reActiveReported is set, reActiveReportTime keeps the time from
      * reportActive.
      */
-    override suspend fun reportReactive(): Result<*> {
+    override suspend fun reportReactive(): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
@@ -158,31 +166,31 @@ internal class AdRepositoryImpl : AdReportApi {
     /**
      * The random* loaders store nothing; their result is only returned to the caller.
      */
-    override suspend fun loadRandomInsert(): Result<*> {
+    override suspend fun loadRandomInsert(): ApiResult<InsertBean> {
         return ResultTransformer.asResult(networkCall = {
             adService.loadRandomInsert(HashMap())
         })
     }
 
-    override suspend fun loadRandomFeed(): Result<*> {
+    override suspend fun loadRandomFeed(): ApiResult<FeedBean> {
         return ResultTransformer.asResult(networkCall = {
             adService.loadRandomFeed(HashMap())
         })
     }
 
-    override suspend fun loadRandomVideo(): Result<*> {
+    override suspend fun loadRandomVideo(): ApiResult<VideoBean> {
         return ResultTransformer.asResult(networkCall = {
             adService.loadRandomVideo(HashMap())
         })
     }
 
-    override suspend fun loadRandomSplash(): Result<*> {
+    override suspend fun loadRandomSplash(): ApiResult<SplashBean> {
         return ResultTransformer.asResult(networkCall = {
             adService.loadRandomSplash(HashMap())
         })
     }
 
-    override suspend fun reportSysInfo(): Result<*> {
+    override suspend fun reportSysInfo(): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = buildMap<String, String> {
                 put("oaid", AdLocalCache.oaid)
@@ -218,7 +226,7 @@ internal class AdRepositoryImpl : AdReportApi {
         adPosition: ReportHelper.AdPositionType,
         cpm: Int,
         errorCode: String
-    ): Result<*> {
+    ): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
@@ -240,7 +248,7 @@ internal class AdRepositoryImpl : AdReportApi {
         platformId: String,
         cpm: Int,
         adPositionType: ReportHelper.AdPositionType
-    ): Result<*> {
+    ): ApiResult<Any> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = AdLocalCache.oaid
@@ -257,7 +265,7 @@ internal class AdRepositoryImpl : AdReportApi {
      * Uses the caller's oaid but the cached totalCpm; the returned config is stored through save()
      * on success.
      */
-    override suspend fun launchApp(oaid: String): Result<*> {
+    override suspend fun launchApp(oaid: String): ApiResult<LaunchBean> {
         return ResultTransformer.asResult(networkCall = {
             val map = hashMapOf<String, String>()
             map["oaid"] = oaid

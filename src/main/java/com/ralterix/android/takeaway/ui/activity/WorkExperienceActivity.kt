@@ -55,7 +55,7 @@ class WorkExperienceActivity : BaseActivity() {
             finish()
         }
         mDataBinding.stvSubmit.setDebouncedClickListener {
-            if (NetworkUtils.hasNetwork()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 // Both values are stored per user and type before the delay, so they persist even
                 // if the screen closes before the dialog appears.
                 MMKVUtil.encode(CacheKeys.registerDateKey(UserManager.userId, type), System.currentTimeMillis())

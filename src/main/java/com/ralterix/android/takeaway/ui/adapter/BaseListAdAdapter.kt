@@ -386,15 +386,15 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
         flAdContainer?.run {
             removeAllViews()
             // Without network the container is left empty and nothing is loaded.
-            if (adBean.ad?.adView != null) {
+            if (adBean.ad?.getAdView() != null) {
                 if(NetworkUtils.isNetworkAvailable()){
                     //分离之前的adView
-                    adBean.ad?.adView?.parent?.let {
+                    adBean.ad?.getAdView()?.parent?.let {
                         if (it is ViewGroup)
-                            it.removeView(adBean.ad?.adView)
+                            it.removeView(adBean.ad?.getAdView())
                     }
                     //重新添加adView
-                    addView(adBean.ad?.adView)
+                    addView(adBean.ad?.getAdView())
                 }
             } else if (adBean.ad != null) {
                 if(NetworkUtils.isNetworkAvailable()){

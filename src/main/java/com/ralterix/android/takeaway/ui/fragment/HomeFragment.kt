@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.flAd)
+        AdLoaders.startFeedAd(requireActivity(), mDataBinding.flAd)
     }
 
     private fun initBanner() {

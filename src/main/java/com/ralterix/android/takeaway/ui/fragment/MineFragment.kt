@@ -75,7 +75,7 @@ class MineFragment : BaseFragment() {
 
     override fun loadData() {
         // 渲染广告
-        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.flAd)
+        AdLoaders.startFeedAd(requireActivity(), mDataBinding.flAd)
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.ralterix.android.ad.core
+
+interface AdRenderer {
+    fun render(ad: Ad, renderCallback: RenderCallback)
+}
