@@ -74,9 +74,10 @@ object AdLoaders {
             }
         }
         launch {
-            loadAndRenderRewardAd(RewardAdLoader(), activity, RewardAdRenderer(activity), callback, successAction) {
+            // The SDK's reward ad is the LocalRewardAd, the house video the RewardAd: each template casts to its own.
+            loadAndRenderLocalRewardAd(RewardAdLoader(), activity, RewardAdRenderer(activity), callback, successAction) {
                 launch {
-                    loadAndRenderLocalRewardAd(LocalRewardAdLoader(), activity, LocalRewardAdRenderer(activity), callback, successAction, callback::onRewardError)
+                    loadAndRenderRewardAd(LocalRewardAdLoader(), activity, LocalRewardAdRenderer(activity), callback, successAction, callback::onRewardError)
                 }
             }
         }

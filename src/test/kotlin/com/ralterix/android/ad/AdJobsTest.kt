@@ -1,0 +1,218 @@
+package com.ralterix.android.ad
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.ralterix.android.ad.activity.LocalInsertAdActivity
+import com.ralterix.android.ad.activity.LocalRewardActivity
+import com.ralterix.android.ad.core.AdChain
+import com.ralterix.android.ad.core.AdConfig
+import com.ralterix.android.ad.core.AdLoaders
+import com.ralterix.android.ad.core.AdSdk
+import com.ralterix.android.ad.core.CodeIds
+import com.ralterix.android.ad.core.R
+import com.ralterix.android.ad.core.splash.SplashAd
+import com.ralterix.android.ad.core.splash.SplashAdLauncherActivity
+import com.ralterix.android.ad.repository.ReportHelper
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.sysinfo.CpuDataNativeProvider
+import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
+import launch.LaunchConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.ApiServer
+import java.time.Duration
+
+/** One server for the run: the ad repository keeps the first base URL it is given. */
+private val server by lazy { ApiServer.start(0) }
+
+/** The ad jobs against the stand-in SDK (no fill) and the stand-in ad server. */
+@RunWith(RobolectricTestRunner::class)
+class AdJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    class Launcher : SplashAdLauncherActivity() {
+        override fun getLaunchConfig() = LaunchConfig(privacyFirst = true)
+        override fun showPrivacyDialog(chain: AdChain, isFirstLaunch: Boolean) = chain.proceed {}
+        override fun getMainIntent() = Intent("main")
+    }
+
+    private class TestSplashView : SplashAd {
+        private lateinit var container: FrameLayout
+        override fun getSplashContainer() = container
+        override fun createView(context: Context): View = FrameLayout(context).also { container = it }
+        override fun onStart() {}
+        override fun cancelAnimator() {}
+        override fun startProgressAnimation() {}
+    }
+
+    @Before
+    fun start() {
+        server.reports.clear()
+        startKoin { properties(mapOf("adBaseUrl" to "http://127.0.0.1:${server.port}/")) }
+        AdSdk.init(app, AdConfig(CodeIds("feed", "full", "insert", "reward"), "001", false, { null }, { TestSplashView() }))
+    }
+
+    /** Activities left resumed are closed, so that the app's foreground state starts the next test anew. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null) =
+        Robolectric.buildActivity(cls, intent).setup().also { controllers += it }
+
+    @After
+    fun stop() {
+        controllers.filter { (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+            .forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
+
+    private fun <T : Any> await(what: String, get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        fail("timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    private fun report(path: String, match: (Map<String, String>) -> Boolean = { true }) =
+        await(path) { synchronized(server) { server.reports.lastOrNull { it.first == path && match(it.second) }?.second } }
+
+    /** The start reports of this test's device (its oaid): the last steps of AdSdk.start. */
+    private fun awaitStartReports() = listOf(
+        report("/report/behavior") { it["eventType"] == "2" && it["oaid"] == AdLocalCache.oaid },
+        report("/report/sysInfo") { it["oaid"] == AdLocalCache.oaid }
+    )
+
+    private fun startedActivity(from: Activity, cls: Class<*>) =
+        await(cls.simpleName) { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name } }
+
+    @Test
+    fun reportsReachTheServerWithWhatTheCodeSends() {
+        AdLocalCache.isPrivacyAgree = true
+        AdSdk.start()
+        // The launch report (plan 0 for a low splash cpm) brings the active and system-info reports.
+        val (_, sysInfo) = awaitStartReports()
+        assertTrue(AdConfigCache.businessId.isNotEmpty())
+        assertEquals(AdConfigCache.businessId, sysInfo["businessId"])
+        assertEquals(CpuDataNativeProvider.cpuName, sysInfo["cpuName"])
+        assertEquals("0", sysInfo["isRooted"])
+
+        // CPM reports add up; the one that reaches the launch config's cpmComplete (100) brings the access report.
+        ReportHelper.reportEcpm("pangle", ReportHelper.AdPositionType.Feed, ReportHelper.convertEcpm("60.5"))
+        assertEquals("60", report("/report/cpm") { it["oaid"] == AdLocalCache.oaid }["cpm"])
+        ReportHelper.reportEcpm("pangle", ReportHelper.AdPositionType.RewardVideo, 50)
+        assertEquals("110", report("/report/behavior") { it["eventType"] == "4" && it["oaid"] == AdLocalCache.oaid }["totalCpm"])
+
+        ReportHelper.report("req-1", ReportHelper.AdEventType.AdShowed, "pangle", ReportHelper.AdPositionType.Interstitial, 60)
+        val event = report("/report/adEvent") { it["requestId"] == "req-1" }
+        assertEquals(listOf("2", "3", "60", "pangle"), listOf(event["eventType"], event["adPosition"], event["cpm"], event["adNetworkPlatformId"]))
+        // Every SDK no fill is reported as an ad error.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdLoaders.runAdGate(host) {}
+        assertEquals("20001", report("/report/adEvent") { it["eventType"] == "3" && it["oaid"] == AdLocalCache.oaid }["errorCode"])
+        startedActivity(host, LocalInsertAdActivity::class.java)
+    }
+
+    private fun launchToHouseSplash(): Pair<Launcher, FrameLayout> {
+        val launcher = open(Launcher::class.java).get()
+        assertTrue(AdLocalCache.isPrivacyAgree)
+        val splash = await("house splash") { launcher.findViewById<View?>(R.id.splash_close)?.parent as FrameLayout? }
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_close).visibility)
+        awaitStartReports()
+        return launcher to splash
+    }
+
+    @Test
+    fun houseSplashCountsDownToTheMainScreen() {
+        val (launcher, _) = launchToHouseSplash()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(shadowOf(launcher).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("main", shadowOf(launcher).nextStartedActivity.action)
+        assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun aTapOnTheHouseSplashOpensItsPageThenTheMainScreen() {
+        val (launcher, splash) = launchToHouseSplash()
+        splash.findViewById<View>(R.id.splash_img2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric hands the started activities back last first.
+        assertEquals("main", shadowOf(launcher).nextStartedActivity.action)
+        val page = shadowOf(launcher).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!.startsWith("http://127.0.0.1:${server.port}/page/"))
+    }
+
+    @Test
+    fun rewardOnlyWhenTheVideoRanToItsEnd() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var rewarded = 0
+        // The SDK has no fill, so the house video plays; closed early, it grants nothing.
+        AdLoaders.startRewardAd(host) { rewarded++ }
+        Robolectric.buildActivity(LocalRewardActivity::class.java, startedActivity(host, LocalRewardActivity::class.java))
+            .setup().pause().stop().destroy()
+        assertEquals(0, rewarded)
+
+        AdLoaders.startRewardAd(host) { rewarded++ }
+        val video = Robolectric.buildActivity(LocalRewardActivity::class.java, startedActivity(host, LocalRewardActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals(0, rewarded)
+        video.pause().stop().destroy()
+        assertEquals(1, rewarded)
+    }
+
+    @Test
+    fun tabSwitchInterstitialAtMostOncePerTabUntilForeground() {
+        val main = open(ComponentActivity::class.java)
+        val tabs = TabSwitchInsertAdViewModel()
+        var shown = 0
+        fun switchTo(position: Int) {
+            tabs.setLastPosition(position)
+            if (tabs.shouldShowAd(position)) {
+                AdLoaders.showAd(main.get()) { tabs.setAdFlag(position, false) }
+                Robolectric.buildActivity(LocalInsertAdActivity::class.java, startedActivity(main.get(), LocalInsertAdActivity::class.java))
+                    .setup().pause().stop().destroy()
+                shown++
+            }
+        }
+        // The first tab, shown at start, has no ad; the others have one on their first switch only.
+        switchTo(0)
+        switchTo(1)
+        switchTo(2)
+        switchTo(1)
+        assertEquals(2, shown)
+
+        // Back from the background, every tab but the current one shows its ad again.
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tabs.shouldShowAd(1))
+        switchTo(2)
+        assertEquals(3, shown)
+    }
+}
