@@ -2,20 +2,13 @@ package com.ralterix.android.ad.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
-import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.core.RenderCallback
 import com.ralterix.android.ad.core.interstitial.LocalInterstitialAd
 import com.ralterix.android.ad.repository.model.InsertBean
 import com.ralterix.android.ad.utils.JumpRouter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * A house interstitial over the screen: its picture (a tap opens the landing target) and a close
@@ -26,14 +19,7 @@ class LocalInsertAdActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as InsertBean
-        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
-        val close = TextView(this).apply {
-            text = "✕"
-            textSize = 22f
-            setTextColor(Color.WHITE)
-            setPadding(32, 32, 32, 32)
-            setOnClickListener { finish() }
-        }
+        val image = picture(bean.img_url)
         image.setOnClickListener {
             cacheAd?.let { cacheAdRenderCallback?.onAdClick(it) }
             JumpRouter.jump(this, bean.jump_type.orEmpty(), bean.jump_url.orEmpty())
@@ -42,12 +28,8 @@ class LocalInsertAdActivity : Activity() {
         setContentView(FrameLayout(this).apply {
             setBackgroundColor(0xCC000000.toInt())
             addView(image)
-            addView(close, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+            addView(closeButton(), wrapContent(Gravity.TOP or Gravity.END))
         })
-        AdSdk.coroutineScope().launch {
-            val bitmap = withContext(Dispatchers.IO) { runCatching { AdSdk.imageLoader().loadBitmap(this@LocalInsertAdActivity, bean.img_url) }.getOrNull() }
-            AdSdk.imageLoader().showImage(bitmap, image, bean.img_url?.endsWith(".gif") == true)
-        }
     }
 
     override fun onDestroy() {

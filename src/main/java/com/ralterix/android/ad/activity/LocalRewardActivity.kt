@@ -7,15 +7,10 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.TextView
-import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.core.reward.RewardAd
 import com.ralterix.android.ad.core.reward.RewardCallbackDispatcher
 import com.ralterix.android.ad.repository.model.VideoBean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * A house reward video: its picture with a countdown of the video's duration. Closed after the
@@ -30,28 +25,16 @@ class LocalRewardActivity : Activity() {
         super.onCreate(savedInstanceState)
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as VideoBean
         ad = RewardAd(bean)
-        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
         val countdown = TextView(this).apply {
             setTextColor(Color.WHITE)
             setPadding(32, 32, 32, 32)
         }
-        val close = TextView(this).apply {
-            text = "✕"
-            textSize = 22f
-            setTextColor(Color.WHITE)
-            setPadding(32, 32, 32, 32)
-            setOnClickListener { finish() }
-        }
         setContentView(FrameLayout(this).apply {
             setBackgroundColor(Color.BLACK)
-            addView(image)
-            addView(countdown, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
-            addView(close, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+            addView(picture(bean.img_url))
+            addView(countdown, wrapContent(Gravity.TOP or Gravity.START))
+            addView(closeButton(), wrapContent(Gravity.TOP or Gravity.END))
         })
-        AdSdk.coroutineScope().launch {
-            val bitmap = withContext(Dispatchers.IO) { runCatching { AdSdk.imageLoader().loadBitmap(this@LocalRewardActivity, bean.img_url) }.getOrNull() }
-            AdSdk.imageLoader().showImage(bitmap, image, bean.img_url?.endsWith(".gif") == true)
-        }
         timer = object : CountDownTimer(bean.duration * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 countdown.text = "${(millisUntilFinished + 999) / 1000} 秒后可获得奖励"
