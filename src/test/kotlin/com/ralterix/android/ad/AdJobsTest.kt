@@ -1,11 +1,15 @@
 package com.ralterix.android.ad
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -28,6 +32,7 @@ import launch.LaunchConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 import java.time.Duration
 
@@ -183,6 +189,23 @@ class AdJobsTest {
         assertEquals(0, rewarded)
         video.pause().stop().destroy()
         assertEquals(1, rewarded)
+    }
+
+    @Test
+    fun houseFeedAdInAContainerGoesOnClose() {
+        val host = open(ComponentActivity::class.java).get()
+        val container = FrameLayout(host).also { host.setContentView(it) }
+        var loaded = 0
+        AdLoaders.startFeedAd(host, container, {}, { _, _, _ -> loaded++ }, {})
+        val close = await("house feed ad") { container.findViewById<View?>(R.id.t) }
+        assertNotNull((container.findViewById<ImageView>(R.id.r).drawable as BitmapDrawable).bitmap)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, loaded)
+
+        close.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, container.childCount)
     }
 
     @Test
