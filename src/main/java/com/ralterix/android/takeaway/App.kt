@@ -3,7 +3,13 @@ package com.ralterix.android.takeaway
 import android.app.Application
 import android.content.Context
 import app.branoro.AndroidKoinLogger
+import app.main.RewardTipView
+import app.main.SplashView
 import appctx.AppContext
+import com.ralterix.android.ad.core.AdConfig
+import com.ralterix.android.ad.core.AdSdk
+import com.ralterix.android.ad.core.BidFloatManager
+import com.ralterix.android.ad.core.CodeIds
 import com.ralterix.android.repository.datastore.LoginDataStore
 import com.ralterix.android.repository.datastore.UserDataStoreImpl
 import com.ralterix.android.repository.network.HttpClients
@@ -27,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
@@ -43,6 +50,13 @@ class App : Application() {
             properties(Settings.read(this@App))
             modules(appModule(this@App))
         }
+        val settings = GlobalContext.get()
+        AdSdk.init(this, AdConfig(
+            CodeIds(settings.getProperty("feedCodeId", ""), settings.getProperty("fullScreenCodeId", ""),
+                settings.getProperty("interstitialCodeId", ""), settings.getProperty("rewardCodeId", "")),
+            settings.getProperty("channel", ""), false, { RewardTipView() }, { SplashView() }
+        ))
+        registerActivityLifecycleCallbacks(BidFloatManager())
     }
 
     override fun onTerminate() {
