@@ -10,8 +10,8 @@ import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.entity.CouponEntity
 import com.ralterix.android.takeaway.entity.CouponOrderEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
-import com.ralterix.android.takeaway.extensions.formatTime
-import com.ralterix.android.takeaway.extensions.showToast
+import com.ralterix.android.takeaway.extensions.parseTime
+import com.ralterix.android.takeaway.extensions.showShortToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -85,7 +85,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
                 is NetworkResult.Error -> {
                     // showToast is switched to Main because this coroutine runs on Dispatchers.IO.
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -116,7 +116,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
                                     item.product_title ?: "",
                                     item.pay_amount ?: "",
                                     item.mobile ?: "",
-                                    (item.pay_time ?: "").formatTime()
+                                    parseTime(item.pay_time ?: "")
                                 )
                             )
                         }
@@ -125,7 +125,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -155,7 +155,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -178,7 +178,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
@@ -198,7 +198,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
                 is NetworkResult.Error -> {
                     withContext(Dispatchers.Main) {
-                        showToast("网络异常")
+                        showShortToast("网络异常")
                     }
                 }
             }
