@@ -21,15 +21,15 @@ class PaySuccessDialog  : BaseDialogFragment<DialogPaySuccessBinding>() {
         DialogPaySuccessBinding.inflate(inflater)
 
     override fun initView() {
-        binding.btnCancel.setDebouncedClickListener({
+        binding.secondaryButton.setDebouncedClickListener {
             dismiss()
-        })
-        binding.btnConfirm.setDebouncedClickListener({
+        }
+        binding.primaryButton.setDebouncedClickListener {
             dismiss()
             onConfirm.invoke()
-        })
+        }
         // Views are looked up by id and skipped through ?. when the layout lacks them. btn_ok
-        // repeats btnConfirm: dismiss, then onConfirm.
+        // repeats primaryButton: dismiss, then onConfirm.
         if(isAppFlagEnabled()){
             binding.root.findViewById<View>(R.id.btn_close)?.let {
                 it.setDebouncedClickListener {

@@ -79,7 +79,7 @@ class CouponDetailActivity : BaseActivity() {
             // the struck-through text stays smooth.
             mDataBinding.textThree.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
-            mDataBinding.ivHot.visibility = if(it.isHot) View.VISIBLE else View.GONE
+            mDataBinding.iconTwo.visibility = if(it.isHot) View.VISIBLE else View.GONE
 
             mDataBinding.textFour.text = it.title
             v4Glide(it.info, mDataBinding.iconThree)
@@ -101,14 +101,14 @@ class CouponDetailActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mDataBinding.ivBack.setDebouncedClickListener {
+        mDataBinding.iconOne.setDebouncedClickListener {
             finish()
         }
-        mDataBinding.btnService.setDebouncedClickListener {
+        mDataBinding.titleText.setDebouncedClickListener {
             onServiceClick()
         }
 
-        mDataBinding.btnSubmit.setDebouncedClickListener {
+        mDataBinding.codeText.setDebouncedClickListener {
             onSubmitClick()
         }
         // In plain-amount mode, layout_submit also triggers submit. findViewById may return null

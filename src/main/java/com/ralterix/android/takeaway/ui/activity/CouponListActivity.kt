@@ -47,7 +47,7 @@ class CouponListActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mDataBinding.ivBack.setDebouncedClickListener {
+        mDataBinding.backIcon.setDebouncedClickListener {
             finish()
         }
     }
@@ -79,7 +79,7 @@ class CouponListActivity : BaseActivity() {
     }
 
     private fun initRV() {
-        mDataBinding.rvCoupon.apply {
+        mDataBinding.couponList.apply {
             // Existing decorations are removed first so that calling this again does not stack a
             // second divider on the list.
             clearItemDecorations()

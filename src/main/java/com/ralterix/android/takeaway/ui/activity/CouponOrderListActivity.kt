@@ -123,7 +123,7 @@ class CouponOrderListActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mDataBinding.ivBack.setDebouncedClickListener {
+        mDataBinding.backImage.setDebouncedClickListener {
             finish()
         }
     }

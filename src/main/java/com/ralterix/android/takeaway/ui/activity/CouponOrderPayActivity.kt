@@ -129,18 +129,18 @@ class CouponOrderPayActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mDataBinding.ivBack.setDebouncedClickListener {
+        mDataBinding.firstImage.setDebouncedClickListener {
             finish()
         }
-        mDataBinding.llAli.setDebouncedClickListener {
+        mDataBinding.shapeLayout.setDebouncedClickListener {
             wechatSelected = false
             refreshPayIcons()
         }
-        mDataBinding.llWechat.setDebouncedClickListener {
+        mDataBinding.firstOptionLayout.setDebouncedClickListener {
             wechatSelected = true
             refreshPayIcons()
         }
-        mDataBinding.btnPay.setDebouncedClickListener {
+        mDataBinding.submitButton.setDebouncedClickListener {
             // Only the Alipay choice checks that its app is installed; WeChat goes straight to
             // order creation.
             if (!wechatSelected && !PayAppUtils.isAlipayInstalled(this)) {
