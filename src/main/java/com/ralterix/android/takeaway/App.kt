@@ -23,6 +23,7 @@ import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
 import com.ralterix.android.takeaway.utils.TxHelper
+import com.ralterix.android.takeaway.viewmodel.CouponViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -70,6 +71,7 @@ class App : Application() {
 fun appModule(context: Context) = module {
     factory { TabSwitchInsertAdViewModel() }
     factory { StubViewModel() }
+    factory { CouponViewModel() }
 
     single { GsonProvider.gson() }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }

@@ -1,0 +1,135 @@
+package com.ralterix.android.takeaway.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alipay.sdk.app.PayTask
+import com.ralterix.android.repository.network.NetworkResult
+import com.ralterix.android.repository.network.Settings
+import com.ralterix.android.repository.repo.login.LoginRepository
+import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.entity.CouponEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.ApiServer
+import user.UserManager
+import java.time.Duration
+
+/** The coupon jobs through the app's start, against the stand-in server started here. */
+@RunWith(RobolectricTestRunner::class)
+class CouponJobsTest {
+    private val server = ApiServer.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+    private val weekCard = CouponEntity(0, 1, "外卖红包周卡", "3.90", "9.90", false, "", "", 0)
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        val koin = GlobalContext.get()
+        Settings.read(app).forEach { (key, value) -> koin.setProperty(key, value.replace(Regex(":\\d+/"), ":${server.port}/")) }
+        UserManager.saveLogin(null)
+    }
+
+    @After
+    fun stop() {
+        PayTask.setPaidForTest(false)
+        server.stop()
+    }
+
+    private fun signIn() = runBlocking {
+        assertTrue(GlobalContext.get().get<LoginRepository>().guestLogin() is NetworkResult.Success)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }
+
+    private fun payScreen() = Robolectric.buildActivity(
+        CouponOrderPayActivity::class.java, Intent(app, CouponOrderPayActivity::class.java).putExtra("data", weekCard)
+    ).setup().get()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun payWithEachMethodEndsNotPaidAndTheOrderIsListed() {
+        signIn()
+        val pay = payScreen()
+        assertEquals("￥3.90", pay.findViewById<TextView>(R.id.tv_price).text.toString())
+
+        // Alipay is the default; without its app no order is made.
+        pay.click(R.id.btn_submit)
+        waitFor("the install hint") { dialogTexts().any { "请先安装支付宝" in it } }
+
+        pay.click(R.id.ll_first_option)
+        pay.click(R.id.btn_submit)
+        waitFor("WeChat's answer") { ShadowToast.getTextOfLatestToast() == "请安装微信客户端" }
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        pay.click(R.id.shape_layout)
+        pay.click(R.id.btn_submit)
+        waitFor("Alipay's answer") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        assertTrue(dialogTexts().none { "支付成功" in it })
+
+        val orders = Robolectric.buildActivity(CouponOrderListActivity::class.java).setup().get()
+        val list = orders.findViewById<ViewGroup>(R.id.recycler_view)
+        waitFor("both orders") { texts(list).count { it == "外卖红包周卡" } == 2 }
+        assertTrue(texts(list).contains("￥3.90"))
+
+        list.getChildAt(0).findViewById<View>(R.id.contact_service).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save).isShown)
+    }
+
+    @Test
+    fun aPaidAnswerShowsTheSuccessDialog() {
+        signIn()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.eg.android.AlipayGphone"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        })
+        PayTask.setPaidForTest(true)
+        payScreen().click(R.id.btn_submit)
+        waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("支付成功", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.g).text.toString())
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyOrderListShowsTheEmptyState() {
+        signIn()
+        val orders = Robolectric.buildActivity(CouponOrderListActivity::class.java).setup().get()
+        waitFor("the empty state") { texts(orders.findViewById(R.id.recycler_view)) == listOf("暂无订单") }
+    }
+}
