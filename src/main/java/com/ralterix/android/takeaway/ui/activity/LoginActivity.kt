@@ -46,9 +46,9 @@ class LoginActivity : BaseActivity() {
      */
     private val loginRepo: LoginRepository = get()
     // 隐私政策链接
-    private val privacyUrl = UrlProvider.getPolicyUrlWithChannel()
+    private val privacyUrl = UrlProvider.policyUrlWithChannel
     // 服务协议链接
-    private val agreementUrl = UrlProvider.getServiceUrlWithChannel()
+    private val agreementUrl = UrlProvider.serviceUrlWithChannel
 
     override fun createContentView(): View {
         mDataBinding = ActivityLoginBinding.inflate(layoutInflater)
@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity() {
     override fun initView() {
         mDataBinding.apply {
             // 返回按钮
-            ivBack.setDebouncedClickListener {
+            logoImage.setDebouncedClickListener {
                 finish()
             }
 
@@ -74,10 +74,10 @@ class LoginActivity : BaseActivity() {
     override fun initListener() {
         mDataBinding.apply {
             // 手机号输入监听 - 控制按钮启用
-            this.etPhone.addTextChangedListener(PhoneTextWatcher(this))
+            this.phoneInput.addTextChangedListener(PhoneTextWatcher(this))
 
             // 验证码输入监听 - 控制按钮启用
-            this.etVerifyCode.addTextChangedListener(VerifyCodeTextWatcher(this))
+            this.passwordInput.addTextChangedListener(VerifyCodeTextWatcher(this))
 
             // 发送验证码点击事件
             this.privacyText.setOnClickListener { view -> onSendCodeClick(this, this@LoginActivity, view) }
@@ -178,7 +178,7 @@ class LoginActivity : BaseActivity() {
             when (response) {
                 is NetworkResult.Success -> {
                     // 从EditText获取手机号（用户输入的手机号）
-                    val phone = mDataBinding.etPhone.text.toString()
+                    val phone = mDataBinding.phoneInput.text.toString()
 
                     // 阻塞保存手机号
                     runBlocking {
@@ -269,7 +269,7 @@ class LoginActivity : BaseActivity() {
 
     // 发送验证码点击事件
     private fun onSendCodeClick(binding: ActivityLoginBinding, context: LoginActivity, view: View) {
-        val phone = binding.etPhone.text.toString()
+        val phone = binding.phoneInput.text.toString()
         // The trimmed text must be exactly 11 characters. The untrimmed text is what gets passed
         // on to the request.
         if (phone.trim().length != 11) {
@@ -281,8 +281,8 @@ class LoginActivity : BaseActivity() {
 
     // 登录按钮点击事件
     private fun onLoginClick(binding: ActivityLoginBinding, context: LoginActivity, view: View) {
-        val phone = binding.etPhone.text.toString()
-        val verifyCode = binding.etVerifyCode.text.toString()
+        val phone = binding.phoneInput.text.toString()
+        val verifyCode = binding.passwordInput.text.toString()
 
         when {
             // The same 11-character rule as the send-code check. The button's enabled state only
@@ -332,7 +332,7 @@ class LoginActivity : BaseActivity() {
             // 1. 先判断手机号和验证码输入框的内容长度
             val phoneNum = editable.toString().length
             // A null text counts as length 0, which disables the button.
-            val psdNum = binding.etVerifyCode.text?.length ?: 0
+            val psdNum = binding.passwordInput.text?.length ?: 0
             // 2. 判断是否可以点击
             val isClick = phoneNum > 0 && psdNum > 0
             // 3. 设置按钮的样式
@@ -352,7 +352,7 @@ class LoginActivity : BaseActivity() {
 
         override fun afterTextChanged(editable: Editable?) {
             // 1. 先判断手机号和验证码输入框的内容长度
-            val phoneNum = binding.etPhone.text?.length ?: 0
+            val phoneNum = binding.phoneInput.text?.length ?: 0
             val psdNum = editable.toString().length
             // 2. 判断是否可以点击
             val isClick = phoneNum > 0 && psdNum > 0

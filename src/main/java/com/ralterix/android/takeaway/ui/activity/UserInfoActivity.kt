@@ -60,8 +60,8 @@ class UserInfoActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mDataBinding.titleBar.ivBack.setDebouncedClickListener { finish() }
-        mDataBinding.stvLogout.setDebouncedClickListener {
+        mDataBinding.titleBar.backIcon.setDebouncedClickListener { finish() }
+        mDataBinding.shapeTextView.setDebouncedClickListener {
             // Tourists and logged-in users get the cancel/confirm dialog; everyone else gets the
             // tip dialog. Both paths run the same steps.
             if (AppFlags.isTourist() || AppFlags.isLoggedIn()) {
@@ -94,7 +94,7 @@ class UserInfoActivity : BaseActivity() {
                 }
             }
         }
-        mDataBinding.sllUnregister.setDebouncedClickListener {
+        mDataBinding.shapeLayout.setDebouncedClickListener {
             if (AppFlags.isTourist() || AppFlags.isLoggedIn()) {
                 CommonDialogs.showCountdownDialog(
                     context = this@UserInfoActivity,

@@ -37,7 +37,7 @@ class MineFragment : BaseFragment() {
 
     override fun initWidget() {
         // 初始化控件
-        setSingleClickListener(mDataBinding.llUserContainer) {
+        setSingleClickListener(mDataBinding.fifthMenuRow) {
             // 处理登录或进入用户信息页面的逻辑
             if (UserManager.isLogin().not()) {
                 LoginActivity.start(requireContext())
@@ -46,21 +46,21 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        setSingleClickListener(mDataBinding.llMineOrder) {
+        setSingleClickListener(mDataBinding.fourthMenuRow) {
             // 直接进入优惠券订单列表页面
             val coupon = Intent(activity, CouponOrderListActivity::class.java)
             startActivity(coupon)
         }
 
-        setSingleClickListener(mDataBinding.llMineCustomerService) {
+        setSingleClickListener(mDataBinding.secondMenuRow) {
             showContactServiceDialog()
         }
 
-        setSingleClickListener(mDataBinding.llMineFeedback) {
+        setSingleClickListener(mDataBinding.thirdMenuRow) {
             FeedbackActivity.start(requireContext())
         }
 
-        setSingleClickListener(mDataBinding.llMineAbout) {
+        setSingleClickListener(mDataBinding.firstMenuRow) {
             AboutActivity.start(requireContext())
         }
     }
@@ -75,7 +75,7 @@ class MineFragment : BaseFragment() {
 
     override fun loadData() {
         // 渲染广告
-        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.flAd)
+        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.headerContainer)
     }
 
     /**
