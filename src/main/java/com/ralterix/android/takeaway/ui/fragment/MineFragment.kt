@@ -37,7 +37,7 @@ class MineFragment : BaseFragment() {
 
     override fun initWidget() {
         // 初始化控件
-        mDataBinding.llUserContainer.setDebouncedClickListener {
+        mDataBinding.fifthMenuRow.setDebouncedClickListener {
             // 处理登录或进入用户信息页面的逻辑
             if (UserManager.isLoggedIn().not()) {
                 LoginActivity.start(requireContext())
@@ -46,21 +46,21 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        mDataBinding.llMineOrder.setDebouncedClickListener {
+        mDataBinding.fourthMenuRow.setDebouncedClickListener {
             // 直接进入优惠券订单列表页面
             val coupon = Intent(activity, CouponOrderListActivity::class.java)
             startActivity(coupon)
         }
 
-        mDataBinding.llMineCustomerService.setDebouncedClickListener {
+        mDataBinding.secondMenuRow.setDebouncedClickListener {
             showContactServiceDialog()
         }
 
-        mDataBinding.llMineFeedback.setDebouncedClickListener {
+        mDataBinding.thirdMenuRow.setDebouncedClickListener {
             FeedbackActivity.start(requireContext())
         }
 
-        mDataBinding.llMineAbout.setDebouncedClickListener {
+        mDataBinding.firstMenuRow.setDebouncedClickListener {
             AboutActivity.start(requireContext())
         }
     }
@@ -75,7 +75,7 @@ class MineFragment : BaseFragment() {
 
     override fun loadData() {
         // 渲染广告
-        AdLoaders.startFeedAd(requireActivity(), mDataBinding.flAd)
+        AdLoaders.startFeedAd(requireActivity(), mDataBinding.headerContainer)
     }
 
     /**
