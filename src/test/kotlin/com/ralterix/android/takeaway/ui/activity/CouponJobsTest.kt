@@ -49,6 +49,8 @@ class CouponJobsTest {
 
     @After
     fun stop() {
+        // The login store outlives the test's app: leave it signed out for the next test.
+        UserManager.clearLogin()
         PayTask.setPaidForTest(false)
         server.stop()
     }
