@@ -56,7 +56,7 @@ class SimpleBrowserActivity : BaseActivity() {
         // 如果有传入的标题，立即设置
        setPageTitle(pageTitle)
         // Must be created before any WebView client can post progress messages to it.
-        mProgressHandler = ProgressHandler(mDataBinding.pbProgressBar)
+        mProgressHandler = ProgressHandler(mDataBinding.progressBar)
         mSimpleWebView = SimpleWebView(this)
 
 
@@ -87,7 +87,7 @@ class SimpleBrowserActivity : BaseActivity() {
     }
 
     override fun setListeners() {
-        mDataBinding.titleBar.ivBack.setThrottledClick {
+        mDataBinding.titleBar.backIcon.setThrottledClick {
             finish()
         }
     }
@@ -99,7 +99,7 @@ class SimpleBrowserActivity : BaseActivity() {
             super.onProgressChanged(view, newProgress)
 
             // 只处理进度增加的情况，避免进度回退
-            if (newProgress > mDataBinding.pbProgressBar.progress) {
+            if (newProgress > mDataBinding.progressBar.progress) {
                 // Each higher progress value restarts the animation toward it over 100 ms. Lower
                 // or equal values are dropped, so the bar never moves backward.
                 sendProgressMessage(ProgressHandler.MSG_UPDATE_ANIMATE, newProgress, 100)
@@ -142,14 +142,14 @@ class SimpleBrowserActivity : BaseActivity() {
             }
             // When a load starts from an empty bar, it moves to 30 over 500 ms to show activity
             // before the first real progress report arrives.
-            if (mDataBinding.pbProgressBar.progress == 0) {
+            if (mDataBinding.progressBar.progress == 0) {
                 sendProgressMessage(ProgressHandler.MSG_UPDATE_ANIMATE, 30, 500)
             }
         }
     }
 
     fun hideLoading() {
-        hideView(mDataBinding.qmuiLoadingView)
+        hideView(mDataBinding.loadingView)
     }
 
     /**
@@ -165,7 +165,7 @@ class SimpleBrowserActivity : BaseActivity() {
     }
 
     fun showLoading() {
-        showView(mDataBinding.qmuiLoadingView)
+        showView(mDataBinding.loadingView)
 
     }
 
@@ -176,7 +176,7 @@ class SimpleBrowserActivity : BaseActivity() {
     fun setPageTitle(s: String?) {
         if (!s.isNullOrEmpty()){
         setTitle(s)
-        mDataBinding.titleBar.tvTitle.text=s}
+        mDataBinding.titleBar.actionText.text=s}
 
     }
 

@@ -36,7 +36,7 @@ class AboutActivity :BaseActivity(){
     }
 
     override fun initView() {
-            mDataBinding.titleBar.tvTitle.setText("关于我们")
+            mDataBinding.titleBar.actionText.setText("关于我们")
             // The version string is fixed text followed by the channel and ad SDK version, for
             // example "v1.0.7 <channel> <sdkVersion>".
             val appVersion = "v1.0.7 ${configRepository.channel} ${AdSdk.sdkVersion()}"
@@ -49,10 +49,10 @@ class AboutActivity :BaseActivity(){
         // Bound to lifecycleScope, so any loading the mediator does is cancelled when the activity
         // is destroyed.
         mediator.attach(
-            coroutineScope = lifecycleScope,
+            scope = lifecycleScope,
             projectId = projectId,
             appClient = appClient,
-            onLinkOpenListener = {
+            onItemClicked = {
                 SimpleBrowserActivity.start(
                     this@AboutActivity,it.link?:"","APP备案查询"
                 )
@@ -62,7 +62,7 @@ class AboutActivity :BaseActivity(){
     }
 
     override fun setListeners() {
-        mDataBinding.titleBar.ivBack.setThrottledClick {
+        mDataBinding.titleBar.backIcon.setThrottledClick {
             finish()
         }
         mDataBinding.layoutThird.setOnClickListener {

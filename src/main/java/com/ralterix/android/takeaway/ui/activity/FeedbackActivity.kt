@@ -35,12 +35,12 @@ class FeedbackActivity : BaseActivity() {
         // Null when started without the "title" extra; the key must match the one Launcher.start
         // writes.
         var title = intent.getStringExtra("title")
-        mDataBinding.titleBar.tvTitle.text = title
+        mDataBinding.titleBar.actionText.text = title
     }
     
     override fun initListener() {
-        mDataBinding.titleBar.ivBack.setDebouncedClickListener { finish() }
-        mDataBinding.etContent.addTextChangedListener(object : TextWatcher {
+        mDataBinding.titleBar.backIcon.setDebouncedClickListener { finish() }
+        mDataBinding.contentInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -55,14 +55,14 @@ class FeedbackActivity : BaseActivity() {
                 if (AppFlags.isFeedbackSuccess()) {
                     updateSubmitButton(len > 0)
                 } else {
-                    mDataBinding.stvSubmit.alpha =
+                    mDataBinding.submitButton.alpha =
                         if (len > 0) 1.0f else 0.3f
-                    mDataBinding.stvSubmit.isEnabled = len > 0
+                    mDataBinding.submitButton.isEnabled = len > 0
                 }
             }
         })
-        mDataBinding.stvSubmit.setDebouncedClickListener {
-            val content = mDataBinding.etContent.text?.toString() ?: ""
+        mDataBinding.submitButton.setDebouncedClickListener {
+            val content = mDataBinding.contentInput.text?.toString() ?: ""
             val contact = mDataBinding.contactInput.text?.toString() ?: ""
             
             // The button is disabled while the text is empty, but this check still guards a click
@@ -97,9 +97,9 @@ class FeedbackActivity : BaseActivity() {
         val bgColor = if (enabled) enabledBgColor else disabledBgColor
         val textColor = if (enabled) enabledTextColor else disabledTextColor
         
-        mDataBinding.stvSubmit.isEnabled = enabled
-        mDataBinding.stvSubmit.setTextColor(textColor)
-        mDataBinding.stvSubmit.shapeBuilder?.z(bgColor).e(mDataBinding.stvSubmit)
+        mDataBinding.submitButton.isEnabled = enabled
+        mDataBinding.submitButton.setTextColor(textColor)
+        mDataBinding.submitButton.shapeBuilder?.z(bgColor).e(mDataBinding.submitButton)
     }
     
     companion object Launcher {
