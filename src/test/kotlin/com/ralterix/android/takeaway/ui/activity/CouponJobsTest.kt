@@ -9,12 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alipay.sdk.app.PayTask
+import com.ralterix.android.repository.datastore.LoginDataStore
 import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.Settings
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.entity.CouponEntity
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,11 +60,14 @@ class CouponJobsTest {
     }
 
     private fun signIn() = runBlocking {
-        assertTrue(GlobalContext.get().get<LoginRepository>().guestLogin() is NetworkResult.Success)
+        val koin = GlobalContext.get()
+        assertTrue(koin.get<LoginRepository>().guestLogin() is NetworkResult.Success)
+        withTimeout(20_000) { koin.get<LoginDataStore>().tokenFlow().filterNotNull().first() }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             if (condition()) return
             Thread.sleep(25)
@@ -81,6 +88,44 @@ class CouponJobsTest {
     ).setup().get()
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun theCouponListShowsTheProductsAndOpensADetail() {
+        val screen = Robolectric.buildActivity(CouponListActivity::class.java).setup().get()
+        val list = screen.findViewById<ViewGroup>(R.id.couponList)
+        waitFor("the products") { texts(list).containsAll(listOf("外卖红包周卡", "外卖红包月卡", "外卖红包季卡")) }
+        // Not a VIP: a feed-ad row (no fill here) sits at index 2.
+        assertEquals(4, list.childCount)
+        assertTrue(list.getChildAt(2).findViewById<View>(R.id.ad_container) != null)
+
+        list.getChildAt(1).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(CouponDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("外卖红包月卡", (opened.getSerializableExtra("data") as CouponEntity).title)
+    }
+
+    @Test
+    fun theDetailBuysWhenSignedInElseOpensLogin() {
+        val monthCard = CouponEntity(0, 2, "外卖红包月卡", "9.90", "29.90", true, "", "", 1)
+        val intent = Intent(app, CouponDetailActivity::class.java).putExtra("data", monthCard)
+        val detail = Robolectric.buildActivity(CouponDetailActivity::class.java, intent).setup().get()
+        assertEquals(listOf("外卖红包月卡", "￥9.90", "￥9.90", "￥29.90"),
+            listOf(R.id.textFour, R.id.textOne, R.id.textTwo, R.id.textThree).map { detail.findViewById<TextView>(it).text.toString() })
+        assertTrue(detail.findViewById<View>(R.id.iconTwo).isShown)
+
+        detail.click(R.id.codeText)
+        assertEquals(LoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+
+        signIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        detail.click(R.id.codeText)
+        val pay = shadowOf(detail).nextStartedActivity
+        assertEquals(CouponOrderPayActivity::class.java.name, pay.component!!.className)
+        assertEquals(monthCard, pay.getSerializableExtra("data"))
+
+        detail.click(R.id.couponTitleText)
+        assertTrue(dialogTexts().any { it.isNotEmpty() } && ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save) != null)
+    }
 
     @Test
     fun payWithEachMethodEndsNotPaidAndTheOrderIsListed() {
