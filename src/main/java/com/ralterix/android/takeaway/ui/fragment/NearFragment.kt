@@ -69,12 +69,12 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
                 GridSpacingDecoration(
                     requireActivity(),
                     spanCount = 2,
-                    spacing = 20,
-                    edgeSpacing = 15,
-                    spacingHorizontal = 16,
-                    spacingVertical = 16,
-                    paddingHorizontal = 15,
-                    paddingVertical = 15
+                    horizontalSpacing = 16,
+                    verticalSpacing = 16,
+                    paddingLeftSpacing = 15,
+                    paddingRightSpacing = 15,
+                    paddingTopSpacing = 15,
+                    paddingBottomSpacing = 15
                 )
             )
         } else if (AppFlags.isCityStyle()) {
@@ -197,11 +197,11 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     private var needReRequest = false
 
     private fun requestLocation() {
-        val locationHelper = LocationHelper.instance()
+        val locationHelper = LocationHelper.instance
         locationHelper.startLocation(requireContext(), this, needAddress = true)
         // Runs right after startLocation, so the helper is asked for a single fix; the listener
         // still fires through onLocationChanged when that fix arrives.
-        LocationHelper.instance().stopLocation()
+        LocationHelper.instance.stopLocation()
     }
 
     override fun onLocationChanged(
@@ -233,7 +233,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
             // The city code comes from the helper's latest fix, so this relies on
             // onLocationChanged having run first; the empty second argument leaves the POI type
             // open and only the keyword filters.
-            val query = PoiSearchV2.Query(key, "", LocationHelper.instance().cityCode())
+            val query = PoiSearchV2.Query(key, "", LocationHelper.instance.cityCode())
             // Only the first page of 10 results is requested, so at most 10 places are ever shown.
             query.pageSize = 10  // 设置每页最多返回多少条poi item
             query.pageNum = 1
@@ -368,7 +368,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     }
 
     companion object {
-        fun create(): NearFragment {
+        fun newInstance(): NearFragment {
             return NearFragment()
         }
     }
