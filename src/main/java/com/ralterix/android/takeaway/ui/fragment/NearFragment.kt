@@ -216,7 +216,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         if (requireActivity().hasLocationPermission()) {
             Log.d(
                 className,
-                "initSearch: code = ${LocationHelper.instance().cityCode()}"
+                "initSearch: code = ${LocationHelper.instance.cityCode()}"
             )
             // The city code comes from the helper's latest fix, so this relies on
             // onLocationChanged having run first; the empty second argument leaves the POI type
