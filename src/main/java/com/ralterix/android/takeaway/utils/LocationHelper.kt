@@ -32,7 +32,8 @@ class LocationHelper private constructor() {
     fun cityCode(): String = cityCode
 
     fun startLocation(context: Context, listener: LocationListener, needAddress: Boolean) {
-        val locationClient = client ?: AMapLocationClient(context).also { client = it }
+        val locationClient = AMapLocationClient(context)
+        client = locationClient
         locationClient.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(location: AMapLocation) {
                 if (location.errorCode != 0) {
