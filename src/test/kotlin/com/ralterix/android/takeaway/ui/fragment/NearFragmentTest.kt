@@ -12,7 +12,6 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.activity.NavDestinationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
