@@ -4,7 +4,6 @@ import com.ralterix.android.repository.datastore.LoginDataStore
 import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -22,7 +21,7 @@ import server.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
-    fun koinStartsWithTheSettingsAndSignsInAGuest() = runBlocking {
+    fun koinStartsWithTheSettingsAndSignsInAGuest(): Unit = runBlocking {
         assertTrue(RuntimeEnvironment.getApplication() is App)
         val koin = GlobalContext.get()
         assertEquals("wx0000standin", koin.getProperty<String>("wechatAppId"))
@@ -33,8 +32,8 @@ class AppStartTest {
         try {
             koin.setProperty("baseUrl", "http://127.0.0.1:${server.port}/")
             val login = koin.get<LoginRepository>().guestLogin() as NetworkResult.Success
-            val stored = withTimeout(5000) { koin.get<LoginDataStore>().tokenFlow().filterNotNull().first() }
-            assertEquals(login.data.token, stored)
+            // The store keeps earlier tests' logins: wait for this one to be saved.
+            withTimeout(5000) { koin.get<LoginDataStore>().tokenFlow().first { it == login.data.token } }
         } finally {
             server.stop()
         }
