@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import config.ConfigRepository
+import di.Dependency
 import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,7 @@ fun appModule(context: Context) = module {
     factory { StubViewModel() }
 
     single { GsonProvider.gson() }
+    factory { Dependency() }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     single<LoginDataStore> { UserDataStoreImpl(context) }
     single { ResultFlowTransformer() }

@@ -36,7 +36,7 @@ class LocalDataCache : ScopeOwner {
 
     // Keys are scoped to the current user.
     private fun String.buildKey() : String{
-        return this + MMKVUtil.get(UserDataStoreImpl.getUserKey(),"6890321")
+        return this + MMKVUtil.get(UserDataStoreImpl.mmkvKeyId,"6890321")
     }
 
     fun removeRecord(data: SaveRecordEntity) {

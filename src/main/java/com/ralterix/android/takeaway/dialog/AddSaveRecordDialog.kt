@@ -23,13 +23,13 @@ class AddSaveRecordDialog : BaseDialogFragment<DialogAddSaveRecordBinding>() {
         DialogAddSaveRecordBinding.inflate(inflater)
 
     override fun initView() {
-        binding.btnCancel.setSingleClickListener({
+        binding.cancelButton.setSingleClickListener({
             dismiss()
         })
-        binding.btnConfirm.setSingleClickListener({
+        binding.confirmButton.setSingleClickListener({
             // Only an empty field is rejected; a value that does not parse as a number is not
             // caught here.
-            if(binding.etAmount.text.toString().isEmpty()){
+            if(binding.firstInput.text.toString().isEmpty()){
                 showShortToast("金额不能为空")
                 return@setSingleClickListener
             }
@@ -39,17 +39,17 @@ class AddSaveRecordDialog : BaseDialogFragment<DialogAddSaveRecordBinding>() {
             }
             val currentTime=System.currentTimeMillis()
             val saveRecordEntity=SaveRecordEntity(
-                saveTime=currentTime,
-                saveAmount=binding.etAmount.text.toString().toDoubleOrNull()?:0.0,
-                updateTime = currentTime,
-                expensesType=binding.secondInput.text.toString()
+                createTime=currentTime,
+                amount=binding.firstInput.text.toString().toDoubleOrNull()?:0.0,
+                recordTime = currentTime,
+                name=binding.secondInput.text.toString()
             )
             mLocalDataCache.upsertRecord(saveRecordEntity)
             dismiss()
             // Runs only after upsertRecord has been called and both inputs were non-empty.
             onConfirm.invoke()
         })
-        binding.etAmount.limitInputLength()
+        binding.firstInput.limitInputLength()
 
     }
 

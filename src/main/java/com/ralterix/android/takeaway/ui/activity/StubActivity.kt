@@ -54,7 +54,7 @@ class StubActivity: BaseActivity() {
                 var args = intent?.extras
                 viewModel.saveInitArgs(args)
                 supportFragmentManager.beginTransaction().apply {
-                    var fragment = FragmentFactory.createFragment(cls,)
+                    var fragment = FragmentCreator.createFragment(cls,)
                     args?.apply {
                         fragment.arguments = this
                     }
@@ -80,7 +80,7 @@ class StubActivity: BaseActivity() {
         if(showTitle) {
             mBinding.titleBar.apply {
                 root.visibility = View.VISIBLE
-                ivBack.clickWithDebounce() {
+                backIcon.clickWithDebounce() {
                     finish()
                 }
             }

@@ -47,11 +47,11 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
         // These two visibilities must follow isEditing. The same pairs are repeated in both
         // listeners below.
         if (data.isEditing) {
-            holder.setVisible(R.id.iv_delete, false)
-            holder.setVisible(R.id.tv_amount, true)
-        } else {
             holder.setVisible(R.id.iv_delete, true)
             holder.setVisible(R.id.tv_amount, false)
+        } else {
+            holder.setVisible(R.id.iv_delete, false)
+            holder.setVisible(R.id.tv_amount, true)
         }
         // The bottom line is shown only on the row at the last index of items.
         holder.setVisible(
@@ -62,11 +62,11 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
         holder.itemView.setOnLongClickListener { v ->
             data.isEditing = !data.isEditing
             if (data.isEditing) {
-                holder.setVisible(R.id.iv_delete, false)
-                holder.setVisible(R.id.tv_amount, true)
-            } else {
                 holder.setVisible(R.id.iv_delete, true)
                 holder.setVisible(R.id.tv_amount, false)
+            } else {
+                holder.setVisible(R.id.iv_delete, false)
+                holder.setVisible(R.id.tv_amount, true)
             }
             return@setOnLongClickListener true
         }
@@ -74,8 +74,8 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
         holder.itemView.setOnClickListener { v ->
             if (data.isEditing) {
                 data.isEditing = false
-                holder.setVisible(R.id.iv_delete, true)
-                holder.setVisible(R.id.tv_amount, false)
+                holder.setVisible(R.id.iv_delete, false)
+                holder.setVisible(R.id.tv_amount, true)
             }
         }
     }

@@ -33,17 +33,17 @@ class MoneySavingTipsFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        // The banner goes into adContainer, so the binding must already be inflated here.
-        AdLoaders.loadBanner(requireActivity(), mDataBinding.adContainer)
+        // The banner goes into cardView, so the binding must already be inflated here.
+        AdLoaders.loadBanner(requireActivity(), mDataBinding.cardView)
     }
 
     override fun initWidget() {
 
-        mDataBinding.btnTake.setOnDebouncedClick {
+        mDataBinding.adContainer.setOnDebouncedClick {
             startActivity(Intent(activity, CouponListActivity::class.java))
         }
 
-        mDataBinding.btnMeituan.setOnDebouncedClick {
+        mDataBinding.thirdTipImage.setOnDebouncedClick {
             // "type" values must match the when in MoneySavingTipsDetailFragment.onCreateView: 0
             // meituan, 1 eleme, 2 order, 3 health. 0 is also the detail fragment's default, so
             // meituan shows even if this argument is lost.
@@ -54,7 +54,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnEleme.setOnDebouncedClick {
+        mDataBinding.firstTipImage.setOnDebouncedClick {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",
@@ -62,7 +62,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnOrder.setOnDebouncedClick {
+        mDataBinding.closeButton.setOnDebouncedClick {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",
@@ -70,7 +70,7 @@ class MoneySavingTipsFragment : BaseFragment() {
                 )
             }
         }
-        mDataBinding.btnHealth.setOnDebouncedClick {
+        mDataBinding.secondTipImage.setOnDebouncedClick {
             StubActivity.start(requireActivity(), MoneySavingTipsDetailFragment::class.java.name) {
                 it.putInt(
                     "type",

@@ -66,16 +66,16 @@ class SaveRecordFragment : BaseFragment() {
     }
 
     override fun setListener() {
-        mDataBinding.btnAdd.clickNoRepeat {
+        mDataBinding.backIcon.clickNoRepeat {
             showAddDialog()
         }
-        mDataBinding.btnAddEmpty.clickNoRepeat {
+        mDataBinding.shapeText.clickNoRepeat {
             showAddDialog()
         }
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = mDataBinding.rvList
+        val recyclerView = mDataBinding.recordList
         recyclerView.disableChangeAnimation()
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mAdapter.attachToRecyclerView(recyclerView)
@@ -86,17 +86,17 @@ class SaveRecordFragment : BaseFragment() {
         // A null or empty result both mean nothing is saved and show the empty state.
         if (records.isNullOrEmpty()) {
             mAdapter.setData(emptyList(), false, true)
-            mDataBinding.rvList.visibility = View.GONE
-            mDataBinding.llEmpty.visibility = View.VISIBLE
+            mDataBinding.recordList.visibility = View.GONE
+            mDataBinding.listHeader.visibility = View.VISIBLE
             // Each resume and each delete calls this again, so the feed ad is only started while
             // the empty-state container has no child; otherwise ads would stack up.
-            if (mDataBinding.adContainerEmpty.childCount < 1) {
-                AdLoaders.startFeedAd(requireActivity(), mDataBinding.adContainerEmpty)
+            if (mDataBinding.cardView.childCount < 1) {
+                AdLoaders.startFeedAd(requireActivity(), mDataBinding.cardView)
             }
         } else {
             mAdapter.setData(records)
-            mDataBinding.rvList.visibility = View.VISIBLE
-            mDataBinding.llEmpty.visibility = View.GONE
+            mDataBinding.recordList.visibility = View.VISIBLE
+            mDataBinding.listHeader.visibility = View.GONE
         }
     }
 
