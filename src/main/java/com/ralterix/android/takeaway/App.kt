@@ -15,6 +15,7 @@ import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
+import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -58,6 +59,7 @@ fun appModule(context: Context) = module {
     factory { StubViewModel() }
 
     single { GsonProvider.gson() }
+    single { LocalDataCache() }
     factory { Dependency() }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     single<LoginDataStore> { UserDataStoreImpl(context) }
