@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.activity.StubActivity
 import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsDetailFragment
-import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** StubActivity hosting the money-saving tips and their articles by class name. */
+/** StubActivity hosting the money-saving tip articles by class name. */
 @RunWith(RobolectricTestRunner::class)
 class StubActivityTest {
     private fun host(intent: Intent): StubActivity =
@@ -36,11 +35,12 @@ class StubActivityTest {
         else -> emptyList()
     }
 
+    /** Started as the tips tab's eleme button starts it (MoneySavingTipsFragment waits for CouponListActivity). */
     @Test
-    fun aTipButtonOpensItsArticleAndBackClosesIt() {
-        val tips = host(MoneySavingTipsFragment::class.java.name)
-        tips.findViewById<View>(R.id.j).performClick()
-        val started = shadowOf(tips).nextStartedActivity
+    fun aTipArticleOpensInStubActivityAndBackClosesIt() {
+        val from = host("")
+        StubActivity.start(from, MoneySavingTipsDetailFragment::class.java.name) { it.putInt("type", 1) }
+        val started = shadowOf(from).nextStartedActivity
         assertEquals(MoneySavingTipsDetailFragment::class.java.name, started.getStringExtra("clazz"))
         assertEquals(1, started.getIntExtra("type", -1))
 
