@@ -21,12 +21,14 @@ import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
+import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import config.ConfigRepository
+import di.Dependency
 import json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +73,8 @@ fun appModule(context: Context) = module {
     factory { StubViewModel() }
 
     single { GsonProvider.gson() }
+    single { LocalDataCache() }
+    factory { Dependency() }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     single<LoginDataStore> { UserDataStoreImpl(context) }
     single { ResultFlowTransformer() }
