@@ -15,6 +15,7 @@ import com.ralterix.android.repository.network.Settings
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.entity.CouponEntity
+import com.ralterix.android.takeaway.ui.fragment.CouponListFragment
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -102,6 +103,21 @@ class CouponJobsTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(CouponDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("外卖红包月卡", (opened.getSerializableExtra("data") as CouponEntity).title)
+    }
+
+    @Test
+    fun theCouponTabShowsTheProductsAndOpensADetail() {
+        val intent = Intent(app, StubActivity::class.java).putExtra("clazz", CouponListFragment::class.java.name).putExtra("show_ad", false)
+        val host = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
+        val grid = host.findViewById<ViewGroup>(R.id.R0)
+        waitFor("the products") { texts(grid).containsAll(listOf("外卖红包周卡", "外卖红包月卡", "外卖红包季卡")) }
+        assertTrue(host.findViewById<ViewGroup>(R.id.banner).childCount > 0)
+
+        val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "外卖红包季卡" in texts(it) }
+        row.findViewById<View>(R.id.item_coupon).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(CouponDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(3, (opened.getSerializableExtra("data") as CouponEntity).id)
     }
 
     @Test
