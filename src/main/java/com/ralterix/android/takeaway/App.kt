@@ -16,6 +16,7 @@ import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
+import com.ralterix.android.takeaway.viewmodel.ChooseCityViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -55,6 +56,7 @@ class App : Application() {
 fun appModule(context: Context) = module {
     factory { TabSwitchInsertAdViewModel() }
     factory { StubViewModel() }
+    factory { ChooseCityViewModel() }
 
     single { GsonProvider.gson() }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.IO) }

@@ -86,7 +86,7 @@ public class SideIndexBar extends View {
     }
 
     /** 设置提示视图 */
-    public SideIndexBar setHintView(TextView hintView) {
+    public SideIndexBar attachTo(TextView hintView) {
         this.hintView = hintView;
         return this;
     }
@@ -148,7 +148,7 @@ public class SideIndexBar extends View {
                         hintView.setVisibility(VISIBLE);
                         hintView.setText(items.get(index));
                     }
-                    listener.onIndexChanged(items.get(index), selectedIndex);
+                    listener.onLetterSelected(items.get(index), selectedIndex);
                     invalidate();
                 }
                 // Returning true keeps MOVE and UP events coming to this view.
@@ -173,6 +173,6 @@ public class SideIndexBar extends View {
 
     /** 索引变化监听 */
     public interface SideIndexListener {
-        void onIndexChanged(String indexLabel, int selectPosition);
+        void onLetterSelected(String letter, int position);
     }
 }

@@ -47,7 +47,7 @@ class ChooseCityActivity : BaseActivity(), SideIndexBar.SideIndexListener {
 
     override fun initLater() {
         // If data arrives while cityAdapter is still null, setList is skipped for that emission.
-        viewModel.cities.observe(this){ citys->
+        viewModel.getCityListLiveData().observe(this){ citys->
             cityAdapter?.setList(citys)
         }
     }
@@ -57,14 +57,14 @@ class ChooseCityActivity : BaseActivity(), SideIndexBar.SideIndexListener {
         cityAdapter = CityAdapter()
         // The adapter gets the same LinearLayoutManager instance the RecyclerView uses, so
         // scrollToLetter works on the visible list.
-        cityAdapter?.layoutManager = linearLayoutManager
+        cityAdapter?.setLayoutManager(linearLayoutManager)
         mDataBinding.cityList.setLayoutManager(linearLayoutManager)
         mDataBinding.cityList.setAdapter(cityAdapter)
     }
 
     override fun initListener() {
         mDataBinding.titleBar.actionText.text = "城市选择"
-        mDataBinding.titleBar.ivBack.let {
+        mDataBinding.titleBar.backIcon.let {
             it.setDebouncedClickListener {
                 finish()
             }
@@ -77,7 +77,7 @@ class ChooseCityActivity : BaseActivity(), SideIndexBar.SideIndexListener {
 
         // The navigation bar height is set before attaching, so the index bar is sized with it
         // from the start.
-        mDataBinding.sideIndexBar.setNavigationBarHeight(NavigationBarUtils.getHeight(this))
+        mDataBinding.sideIndexBar.setNavigationBarHeight(NavigationBarUtils.getNavigationBarHeight(this))
         mDataBinding.sideIndexBar.attachTo(mDataBinding.cityButton).setListener(this)
     }
 

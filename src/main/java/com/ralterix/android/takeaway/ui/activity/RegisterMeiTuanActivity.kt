@@ -20,7 +20,10 @@ import com.ralterix.android.takeaway.ui.BaseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class RegisterMeiTuanActivity : BaseActivity() {
+open class RegisterMeiTuanActivity : BaseActivity() {
+
+    /** 0 = Meituan, 1 = Ele.me: the type handed on to the work-experience step. */
+    protected open val platformType = 0
 
     private lateinit var binding: ActivityRegisterMeituanBinding
     private var isFrontCard = false // 标记当前上传的是正面（true）还是反面（false）
@@ -44,31 +47,31 @@ class RegisterMeiTuanActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.ivBack.setDebouncedClickListener {
+        binding.titleBar.backIcon.setDebouncedClickListener {
             finish()
         }
 
         // The flag is set only after permission is granted and just before launching, because one
         // launcher serves both cards and onImagePicked reads this flag to choose the slot.
-        binding.ivFrontIdCard.setDebouncedClickListener {
+        binding.firstImageView.setDebouncedClickListener {
             requestStoragePermission {
                 isFrontCard = true
                 pickImage()
             }
         }
 
-        binding.ivReverseIdCard.setDebouncedClickListener {
+        binding.secondImageView.setDebouncedClickListener {
             requestStoragePermission {
                 isFrontCard = false
                 pickImage()
             }
         }
 
-        binding.llChooseCity.setDebouncedClickListener {
+        binding.linearLayout.setDebouncedClickListener {
             ChooseCityActivity.start(this)
         }
 
-        binding.stvSubmit.setDebouncedClickListener {
+        binding.shapeTextView.setDebouncedClickListener {
             // Checks stop at the first failure, so each tap shows at most one toast. Both photos
             // are checked before phone, city and location.
             if (validateForm()) {
@@ -78,7 +81,7 @@ class RegisterMeiTuanActivity : BaseActivity() {
                     // a blank value.
                     val city = binding.textView.text.toString()
 
-                    WorkExperienceActivity.start(this, city, 0)
+                    WorkExperienceActivity.start(this, city, platformType)
                     finish()
                 } else {
                     showToast("网络错误，提交失败")
@@ -170,7 +173,7 @@ class RegisterMeiTuanActivity : BaseActivity() {
                     .d()
                     .j(R.drawable.bg_id_card_front)
                     .V(R.drawable.bg_id_card_front)
-                    .v0(binding.ivFrontIdCard)
+                    .v0(binding.firstImageView)
             } else {
                 backImageUri = imageUri
                 b_2.v(this)
@@ -178,7 +181,7 @@ class RegisterMeiTuanActivity : BaseActivity() {
                     .d()
                     .j(R.drawable.bg_id_card_reverse)
                     .V(R.drawable.bg_id_card_reverse)
-                    .v0(binding.ivReverseIdCard)
+                    .v0(binding.secondImageView)
             }
         } else {
             showToast("未选择图片")

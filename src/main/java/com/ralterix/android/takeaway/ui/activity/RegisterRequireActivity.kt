@@ -53,7 +53,7 @@ class RegisterRequireActivity : BaseActivity() {
         val type = intent.getIntExtra("type", 1)
         // getStringExtra returns null when the activity is started without a "title" extra, and
         // the title then shows empty.
-        mDataBinding.titleBar.tvTitle.text = title
+        mDataBinding.titleBar.actionText.text = title
 
         mDataBinding.recyclerView.applyDecoration {
             orientation = DividerOrientation.VERTICAL
@@ -70,13 +70,13 @@ class RegisterRequireActivity : BaseActivity() {
         val items = getItemsByType(type)
         // The item list is fixed for the lifetime of the screen. It is built once from the type
         // read above.
-        mDataBinding.recyclerView.adapter = RegisterRequireGroupAdapter(items)
+        mDataBinding.recyclerView.adapter = RegisterRequireGroupAdapter(items.toMutableList())
     }
 
     override fun initListener() {
         // The debounced listener collapses rapid repeated taps on the back icon, so finish is
         // triggered once per burst.
-        mDataBinding.titleBar.ivBack.setDebouncedClickListener {
+        mDataBinding.titleBar.backIcon.setDebouncedClickListener {
             finish()
         }
     }

@@ -26,7 +26,7 @@ class RegisterTutorialActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.ivBack.setDebouncedClickListener {
+        binding.titleBar.backIcon.setDebouncedClickListener {
             finish()
         }
     }

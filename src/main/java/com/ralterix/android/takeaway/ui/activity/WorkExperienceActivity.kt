@@ -51,10 +51,10 @@ class WorkExperienceActivity : BaseActivity() {
 
     override fun initListener() {
         mDataBinding.titleBar.actionText.text = "工作经验"
-        mDataBinding.titleBar.ivBack.setDebouncedClickListener {
+        mDataBinding.titleBar.backIcon.setDebouncedClickListener {
             finish()
         }
-        mDataBinding.stvSubmit.setDebouncedClickListener {
+        mDataBinding.shapeTextView.setDebouncedClickListener {
             if (NetworkUtils.hasNetwork()) {
                 // Both values are stored per user and type before the delay, so they persist even
                 // if the screen closes before the dialog appears.

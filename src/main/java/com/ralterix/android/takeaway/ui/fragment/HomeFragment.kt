@@ -39,12 +39,12 @@ class HomeFragment : BaseFragment() {
 
     override fun initWidget() {
         // 初始化控件
-        mDataBinding.stvRegisterMt.setDebouncedClickListener {
+        mDataBinding.rightButton.setDebouncedClickListener {
             // Type 0 is Meituan and 1 is Ele.me; toRegister and the stored-time keys use the same
             // numbers.
             toRegister(0)
         }
-        mDataBinding.stvRegisterElm.setDebouncedClickListener {
+        mDataBinding.leftButton.setDebouncedClickListener {
             toRegister(1)
         }
     }
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.flAd)
+        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.contentContainer)
     }
 
     private fun initBanner() {
