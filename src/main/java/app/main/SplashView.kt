@@ -14,7 +14,7 @@ class SplashView : SplashAd {
     private lateinit var binding: ActivityLauncherBinding
     override fun getSplashContainer(): FrameLayout? {
         // Valid only after createView, because binding is lateinit.
-        return binding.splashAdContainer
+        return binding.bottomContainer
     }
 
     private var animator: ObjectAnimator? = null

@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        AdLoaders.renderFeedAd(requireActivity(), mDataBinding.contentContainer)
+        AdLoaders.startFeedAd(requireActivity(), mDataBinding.contentContainer)
     }
 
     private fun initBanner() {
