@@ -23,6 +23,7 @@ import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
+import com.ralterix.android.takeaway.viewmodel.ChooseCityViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -71,6 +72,7 @@ class App : Application() {
 fun appModule(context: Context) = module {
     factory { TabSwitchInsertAdViewModel() }
     factory { StubViewModel() }
+    factory { ChooseCityViewModel() }
 
     single { GsonProvider.gson() }
     single { LocalDataCache() }
