@@ -24,6 +24,7 @@ import com.ralterix.android.repository.repo.pay.PayService2
 import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
 import com.ralterix.android.takeaway.utils.TxHelper
+import com.ralterix.android.takeaway.viewmodel.ChooseCityViewModel
 import com.ralterix.android.takeaway.viewmodel.CouponViewModel
 import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -74,6 +75,7 @@ fun appModule(context: Context) = module {
     factory { TabSwitchInsertAdViewModel() }
     factory { StubViewModel() }
     factory { CouponViewModel() }
+    factory { ChooseCityViewModel() }
 
     single { GsonProvider.gson() }
     single { LocalDataCache() }
