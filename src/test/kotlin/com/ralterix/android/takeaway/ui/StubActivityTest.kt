@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.activity.StubActivity
 import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsDetailFragment
+import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,12 +36,11 @@ class StubActivityTest {
         else -> emptyList()
     }
 
-    /** Started as the tips tab's eleme button starts it (MoneySavingTipsFragment waits for CouponListActivity). */
     @Test
-    fun aTipArticleOpensInStubActivityAndBackClosesIt() {
-        val from = host("")
-        StubActivity.start(from, MoneySavingTipsDetailFragment::class.java.name) { it.putInt("type", 1) }
-        val started = shadowOf(from).nextStartedActivity
+    fun aTipButtonOpensItsArticleInStubActivityAndBackClosesIt() {
+        val tips = host(MoneySavingTipsFragment::class.java.name)
+        tips.findViewById<View>(R.id.j).performClick()
+        val started = shadowOf(tips).nextStartedActivity
         assertEquals(MoneySavingTipsDetailFragment::class.java.name, started.getStringExtra("clazz"))
         assertEquals(1, started.getIntExtra("type", -1))
 
