@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.takeaway.ui.activity.AboutActivity
 import com.ralterix.android.takeaway.ui.activity.FeedbackActivity
+import com.ralterix.android.takeaway.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,15 +26,6 @@ import server.ApiServer
 @RunWith(RobolectricTestRunner::class)
 class AboutFeedbackBrowserTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun Activity.nextBrowser(): Intent = shadowOf(this).nextStartedActivity.also {
         assertEquals(SimpleBrowserActivity::class.java.name, it.component!!.className)
     }
@@ -48,7 +40,7 @@ class AboutFeedbackBrowserTest {
             assertEquals("v1.0.7 001 ${AdSdk.sdkVersion()}", binding.aboutText.text.toString())
 
             val items = binding.extraInfoLayout
-            waitFor { items.childCount > 0 }
+            waitFor(5000) { items.childCount > 0 }
             val query = items.getChildAt(items.childCount - 1) as TextView
             assertEquals("APP备案查询", query.text.toString())
             query.performClick()
@@ -81,7 +73,7 @@ class AboutFeedbackBrowserTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tip = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView
         assertEquals("提交成功", tip.text.toString())
-        waitFor { feedback.isFinishing }
+        waitFor(5000) { feedback.isFinishing }
     }
 
     @Test

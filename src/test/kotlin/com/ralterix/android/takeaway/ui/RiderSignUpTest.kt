@@ -20,6 +20,7 @@ import com.ralterix.android.takeaway.ui.activity.WorkExperienceActivity
 import com.ralterix.android.takeaway.utils.CacheKeys
 import com.ralterix.android.takeaway.utils.MMKVUtil
 import com.ralterix.android.takeaway.views.SideIndexBar
+import com.ralterix.android.takeaway.waitFor
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.ad.activity.LocalRewardActivity
@@ -49,16 +50,6 @@ class RiderSignUpTest {
         else -> emptyList()
     }
 
-    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun latestDialogText(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
@@ -81,7 +72,7 @@ class RiderSignUpTest {
         form.findViewById<View>(R.id.f0).performClick()
         val chooser = Robolectric.buildActivity(ChooseCityActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         val list = chooser.findViewById<RecyclerView>(R.id.cityList)
-        idleUntil { list.adapter!!.itemCount > 0 }
+        waitFor { list.adapter!!.itemCount > 0 }
         assertEquals(
             listOf("B", "北京", "C", "重庆", "成都", "长沙", "G", "广州", "H", "杭州", "N", "南京",
                 "S", "上海", "深圳", "T", "天津", "W", "武汉", "X", "西安"),
@@ -142,9 +133,9 @@ class RiderSignUpTest {
         assertEquals("杭州", MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(userId, 1), ""))
         assertTrue(System.currentTimeMillis() - MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(userId, 1), 0L) < 5000)
 
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
-        idleUntil { latestDialogText().any { "杭州饿了么" in it } && ShadowDialog.getLatestDialog().isShowing }
+        waitFor { latestDialogText().any { "杭州饿了么" in it } && ShadowDialog.getLatestDialog().isShowing }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(activity.isFinishing)
     }
@@ -167,7 +158,7 @@ class RiderSignUpTest {
     private fun signUp(host: FragmentActivity, button: Int, toTheEnd: Boolean): Intent? {
         host.findViewById<View>(button).performClick()
         var video: Intent? = null
-        idleUntil { shadowOf(host).nextStartedActivity?.also { video = it } != null }
+        waitFor { shadowOf(host).nextStartedActivity?.also { video = it } != null }
         assertEquals(LocalRewardActivity::class.java.name, video!!.component!!.className)
         val player = Robolectric.buildActivity(LocalRewardActivity::class.java, video).setup()
         if (toTheEnd) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))

@@ -1,7 +1,6 @@
 package com.ralterix.android.takeaway.ui.activity
 
 import android.app.Dialog
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -15,6 +14,7 @@ import com.ralterix.android.repository.network.api.model.LoginResponse
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
+import com.ralterix.android.takeaway.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,15 +49,6 @@ class AccountTest {
     @After
     fun stop() {
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun sendCode(mobile: String): String = runBlocking {
