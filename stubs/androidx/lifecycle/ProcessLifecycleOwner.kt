@@ -1,8 +1,11 @@
 // Stand-in for androidx.lifecycle's ProcessLifecycleOwner (lifecycle-process is Android-only, not served): the app's lifecycle,
 // STARTED/RESUMED while any activity is, and PAUSED/STOPPED only 700 ms after the last one, so that moving between
-// activities does not count as leaving the app. The stand-in activities report to it.
+// activities does not count as leaving the app. The stand-in activities report to it; an activity of a new Application
+// (a new process, as Robolectric starts one for each test) starts it anew.
 package androidx.lifecycle
 
+import android.app.Activity
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 
@@ -24,10 +27,19 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
         get() = registry
 
     companion object {
-        private val instance = ProcessLifecycleOwner()
+        private var instance = ProcessLifecycleOwner()
+        private var application: Application? = null
 
         @JvmStatic
         fun get(): LifecycleOwner = instance
+
+        @JvmStatic
+        fun activityCreated(activity: Activity) {
+            if (activity.application !== application) {
+                application = activity.application
+                instance = ProcessLifecycleOwner()
+            }
+        }
 
         @JvmStatic
         fun activityStarted() {

@@ -32,6 +32,10 @@ class TTAdNative internal constructor() {
         mainHandler.post { listener.onError(NO_FILL, noFill(slot)) }
     }
 
+    fun loadSplashAd(slot: AdSlot, listener: SplashAdListener, timeoutMillis: Int) {
+        mainHandler.post { listener.onError(NO_FILL, noFill(slot)) }
+    }
+
     private fun noFill(slot: AdSlot) = "no fill for code id ${slot.codeId}"
 
     interface FullScreenVideoAdListener {
@@ -44,6 +48,11 @@ class TTAdNative internal constructor() {
     interface FeedAdListener {
         fun onError(code: Int, message: String?)
         fun onFeedAdLoad(ads: List<TTFeedAd>?)
+    }
+
+    interface SplashAdListener {
+        fun onError(code: Int, message: String?)
+        fun onSplashAdLoad(ad: TTSplashAd)
     }
 
     interface RewardVideoAdListener {

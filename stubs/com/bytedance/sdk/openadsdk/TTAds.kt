@@ -50,6 +50,16 @@ interface TTRewardVideoAd {
     }
 }
 
+interface TTSplashAd {
+    val splashView: View
+    fun setSplashInteractionListener(listener: AdInteractionListener)
+
+    interface AdInteractionListener {
+        fun onAdSkip()
+        fun onAdTimeOver()
+    }
+}
+
 interface TTAdDislike {
     interface DislikeInteractionCallback {
         fun onSelected(position: Int, value: String?, enforce: Boolean)

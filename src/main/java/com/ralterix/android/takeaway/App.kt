@@ -58,7 +58,8 @@ class App : Application() {
         val settings = GlobalContext.get()
         AdSdk.init(this, AdConfig(
             CodeIds(settings.getProperty("feedCodeId", ""), settings.getProperty("fullScreenCodeId", ""),
-                settings.getProperty("interstitialCodeId", ""), settings.getProperty("rewardCodeId", "")),
+                settings.getProperty("interstitialCodeId", ""), settings.getProperty("rewardCodeId", ""),
+                settings.getProperty("splashCodeId", "")),
             settings.getProperty("channel", ""), false, { RewardTipView() }, { SplashView() }
         ))
         registerActivityLifecycleCallbacks(BidFloatManager())

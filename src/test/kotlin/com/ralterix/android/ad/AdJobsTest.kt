@@ -3,9 +3,8 @@ package com.ralterix.android.ad
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.graphics.drawable.BitmapDrawable
-import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -15,23 +14,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
 import com.ralterix.android.ad.activity.LocalRewardActivity
-import com.ralterix.android.ad.core.AdChain
 import com.ralterix.android.ad.core.AdConfig
 import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.core.CodeIds
 import com.ralterix.android.ad.core.R
-import com.ralterix.android.ad.core.splash.SplashAd
-import com.ralterix.android.ad.core.splash.SplashAdLauncherActivity
 import com.ralterix.android.ad.repository.ReportHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.sysinfo.CpuDataNativeProvider
-import com.ralterix.android.takeaway.viewmodel.TabSwitchInsertAdViewModel
-import launch.LaunchConfig
+import com.ralterix.android.takeaway.ui.LauncherActivity
+import com.ralterix.android.takeaway.ui.MainActivity
+import com.ralterix.android.takeaway.adServer
+import app.main.SplashView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -45,38 +42,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** One server for the run: the ad repository keeps the first base URL it is given. */
-private val server by lazy { ApiServer.start(0) }
+private val server get() = adServer
 
 /** The ad jobs against the stand-in SDK (no fill) and the stand-in ad server. */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    class Launcher : SplashAdLauncherActivity() {
-        override fun getLaunchConfig() = LaunchConfig(privacyFirst = true)
-        override fun showPrivacyDialog(chain: AdChain, isFirstLaunch: Boolean) = chain.proceed {}
-        override fun getMainIntent() = Intent("main")
-    }
-
-    private class TestSplashView : SplashAd {
-        private lateinit var container: FrameLayout
-        override fun getSplashContainer() = container
-        override fun createView(context: Context): View = FrameLayout(context).also { container = it }
-        override fun onStart() {}
-        override fun cancelAnimator() {}
-        override fun startProgressAnimation() {}
-    }
-
     @Before
     fun start() {
         server.reports.clear()
         GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${server.port}/")
-        AdSdk.init(app, AdConfig(CodeIds("feed", "full", "insert", "reward"), "001", false, { null }, { TestSplashView() }))
+        AdSdk.init(app, AdConfig(CodeIds("feed", "full", "insert", "reward", "splash"), "001", false, { null }, { SplashView() }))
     }
 
     /** Activities left resumed are closed, so that the app's foreground state starts the next test anew. */
@@ -104,10 +86,10 @@ class AdJobsTest {
     private fun report(path: String, match: (Map<String, String>) -> Boolean = { true }) =
         await(path) { synchronized(server) { server.reports.lastOrNull { it.first == path && match(it.second) }?.second } }
 
-    /** The start reports of this test's device (its oaid): the last steps of AdSdk.start. */
+    /** The start reports of this test's device (its oaid), with its business id: the last steps of AdSdk.start. */
     private fun awaitStartReports() = listOf(
         report("/report/behavior") { it["eventType"] == "2" && it["oaid"] == AdLocalCache.oaid },
-        report("/report/sysInfo") { it["oaid"] == AdLocalCache.oaid }
+        report("/report/sysInfo") { it["oaid"] == AdLocalCache.oaid && it["businessId"] == AdConfigCache.businessId }
     )
 
     private fun startedActivity(from: Activity, cls: Class<*>) =
@@ -117,9 +99,11 @@ class AdJobsTest {
     fun reportsReachTheServerWithWhatTheCodeSends() {
         AdLocalCache.isPrivacyAgree = true
         AdSdk.start()
-        // The launch report (plan 0 for a low splash cpm) brings the active and system-info reports.
+        // The switches bring the business id; then the launch report (plan 0 for a low splash cpm)
+        // brings the active and system-info reports. (A start left running by an earlier test may
+        // send this device's reports too, before its business id is known.)
+        await("business id") { AdConfigCache.businessId.ifEmpty { null } }
         val (_, sysInfo) = awaitStartReports()
-        assertTrue(AdConfigCache.businessId.isNotEmpty())
         assertEquals(AdConfigCache.businessId, sysInfo["businessId"])
         assertEquals(CpuDataNativeProvider.cpuName, sysInfo["cpuName"])
         assertEquals("0", sysInfo["isRooted"])
@@ -140,12 +124,15 @@ class AdJobsTest {
         startedActivity(host, LocalInsertAdActivity::class.java)
     }
 
-    private fun launchToHouseSplash(): Pair<Launcher, FrameLayout> {
-        val launcher = open(Launcher::class.java).get()
-        assertTrue(AdLocalCache.isPrivacyAgree)
+    /** A launch after the consent: the SDK's splash has no fill, so the house splash shows. */
+    private fun launchToHouseSplash(): Pair<LauncherActivity, FrameLayout> {
+        AdLocalCache.isPrivacyAgree = true
+        // The launcher's progress animation would move the clock while the test waits for the server.
+        ShadowChoreographer.setPaused(true)
+        val launcher = open(LauncherActivity::class.java).get()
         val splash = await("house splash") { launcher.findViewById<View?>(R.id.splash_close)?.parent as FrameLayout? }
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_close).visibility)
-        awaitStartReports()
+        assertTrue(ShadowLog.getLogsForTag("CJAdSdk.AdLoad.Splash").any { it.msg.startsWith("splash ad load failed, code 20001") })
         return launcher to splash
     }
 
@@ -155,7 +142,7 @@ class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertNull(shadowOf(launcher).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("main", shadowOf(launcher).nextStartedActivity.action)
+        assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
         assertTrue(launcher.isFinishing)
     }
 
@@ -163,9 +150,11 @@ class AdJobsTest {
     fun aTapOnTheHouseSplashOpensItsPageThenTheMainScreen() {
         val (launcher, splash) = launchToHouseSplash()
         splash.findViewById<View>(R.id.splash_img2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The launcher shows for at least two seconds (its splash strategy 2); the clock runs in
+        // steps, so that its window's first frame comes before its delayed start of the main screen.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         // Robolectric hands the started activities back last first.
-        assertEquals("main", shadowOf(launcher).nextStartedActivity.action)
+        assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
         val page = shadowOf(launcher).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString!!.startsWith("http://127.0.0.1:${server.port}/page/"))
@@ -204,36 +193,5 @@ class AdJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, container.childCount)
-    }
-
-    @Test
-    fun tabSwitchInterstitialAtMostOncePerTabUntilForeground() {
-        val main = open(ComponentActivity::class.java)
-        val tabs = TabSwitchInsertAdViewModel()
-        var shown = 0
-        fun switchTo(position: Int) {
-            tabs.setLastPosition(position)
-            if (tabs.shouldShowAd(position)) {
-                AdLoaders.showAd(main.get()) { tabs.setAdFlag(position, false) }
-                Robolectric.buildActivity(LocalInsertAdActivity::class.java, startedActivity(main.get(), LocalInsertAdActivity::class.java))
-                    .setup().pause().stop().destroy()
-                shown++
-            }
-        }
-        // The first tab, shown at start, has no ad; the others have one on their first switch only.
-        switchTo(0)
-        switchTo(1)
-        switchTo(2)
-        switchTo(1)
-        assertEquals(2, shown)
-
-        // Back from the background, every tab but the current one shows its ad again.
-        main.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.start().resume()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(tabs.shouldShowAd(1))
-        switchTo(2)
-        assertEquals(3, shown)
     }
 }

@@ -12,3 +12,6 @@ fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** One ad server for the run: the ad repository keeps the first base URL it is given. */
+val adServer by lazy { server.ApiServer.start(0) }

@@ -27,7 +27,8 @@ class CodeIds(
     val feedCodeId: String,
     val fullScreenCodeId: String,
     val interstitialCodeId: String,
-    val rewardIdKuai: String
+    val rewardIdKuai: String,
+    val splashCodeId: String
 )
 
 /**

@@ -261,15 +261,15 @@ object PrivacyDialog : KoinComponent {
         val contentContainer = binding.contentContainer
 
         // 设置标题文字
-        val tvTitle = binding.tvTitle
+        val tvTitle = binding.agreeButton
         setTitleText(activity, tvTitle)
 
         //设置欢迎语
-        val tvBusiness = binding.tvBusiness
+        val tvBusiness = binding.titleText
         setBusinessId(activity, tvBusiness)
 
         //设置中间内容
-        val tvContent = binding.tvContent
+        val tvContent = binding.contentText
         setContentView(activity, tvContent)
 
         // 设置底部操作

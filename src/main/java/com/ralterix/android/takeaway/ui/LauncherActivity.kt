@@ -26,9 +26,9 @@ class LauncherActivity : SplashAdLauncherActivity(),PrivacyHandler {//启动
      */
     override fun showPrivacyDialog(chain: AdChain, isFirstLaunch: Boolean) {
         //这里是隐私弹窗
-        PrivacyDialog.instance.showPrivacyDialog(
+        PrivacyDialog.showPrivacyDialog(
             this, isFirstLaunch,
-            agree = {
+            onAgree = {
                 // 仅当用户同意后，才初始化三方SDK
                 MapsInitializer.updatePrivacyShow(this,true,true)
                 MapsInitializer.updatePrivacyAgree(this,true)
@@ -36,7 +36,7 @@ class LauncherActivity : SplashAdLauncherActivity(),PrivacyHandler {//启动
 
                 }
             },
-            disagree = {
+            onDisAgree = {
                 chain.cancel()
             }
         )

@@ -144,12 +144,12 @@ class MainActivity :BaseActivity(), WorkFlows.WorkFlowCallback {
     ) {
         // The ad chain goes on only after the user agrees. If they decline, it stops, and the map
         // SDK is never told that consent was given.
-        PrivacyDialog.instance.showPrivacyDialog(this,isAlreadyAgree,
-            agreeListener = {
+        PrivacyDialog.showPrivacyDialog(this,isAlreadyAgree,
+            onAgree = {
                 updateMapPrivacy()
                 chain.proceed {}
             },
-            disAgreeListener = {
+            onDisAgree = {
                      chain.cancel()
             }
         )

@@ -27,7 +27,7 @@ import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterELeMeActivity
 import com.ralterix.android.takeaway.ui.fragment.HomeFragment
 import org.koin.core.context.GlobalContext
-import server.ApiServer
+import com.ralterix.android.takeaway.adServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -142,16 +142,11 @@ class RiderSignUpTest {
 
     /** The rider home in a host screen, the stand-in server serving its house reward video. */
     private fun <T> onTheHome(block: (FragmentActivity) -> T): T {
-        val server = ApiServer.start(0)
-        try {
-            GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${server.port}/")
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment(), null).commitAllowingStateLoss()
-            shadowOf(Looper.getMainLooper()).idle()
-            return block(host)
-        } finally {
-            server.stop()
-        }
+        GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment(), null).commitAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        return block(host)
     }
 
     /** Taps the sign-up button and plays the house reward video, to its end or closed early. */

@@ -4,7 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTSplashAd
 import com.ralterix.android.ad.core.Ad
 import com.ralterix.android.ad.core.AdChain
 import com.ralterix.android.ad.core.AdSdk
@@ -12,12 +17,13 @@ import com.ralterix.android.ad.core.RenderCallback
 import com.ralterix.android.ad.core.loadAndRenderAd
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.ad.utils.AdLog
 import kotlinx.coroutines.launch
 import launch.LaunchConfig
 
 /**
  * The launcher: the splash view, the privacy consent when the launch config asks for it first,
- * then the splash ad (the SDK has none here, so the house splash when its turn comes), then the
+ * then the splash ad (the SDK's first; on no fill, the house splash when its turn comes), then the
  * main screen.
  */
 abstract class SplashAdLauncherActivity : AppCompatActivity() {
@@ -62,6 +68,24 @@ abstract class SplashAdLauncherActivity : AppCompatActivity() {
             toMain()
             return
         }
+        val slot = AdSlot.Builder().setCodeId(AdSdk.config.codeIds.splashCodeId).build()
+        TTAdSdk.getAdManager().createAdNative(this).loadSplashAd(slot, object : TTAdNative.SplashAdListener {
+            override fun onError(code: Int, message: String?) {
+                AdLog.info(TAG, "splash ad load failed, code $code, message $message")
+                showLocalSplashAd(container)
+            }
+
+            override fun onSplashAdLoad(ad: TTSplashAd) {
+                container.addView(ad.splashView)
+                ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
+                    override fun onAdSkip() = toMain()
+                    override fun onAdTimeOver() = toMain()
+                })
+            }
+        }, SDK_SPLASH_TIMEOUT_MILLIS)
+    }
+
+    private fun showLocalSplashAd(container: FrameLayout) {
         lifecycleScope.launch {
             loadAndRenderAd(LocalSplashAdLoader(), this@SplashAdLauncherActivity, {}, LocalSplashRender(this@SplashAdLauncherActivity, container),
                 object : RenderCallback {
@@ -83,5 +107,7 @@ abstract class SplashAdLauncherActivity : AppCompatActivity() {
 
     private companion object {
         const val MIN_SHOW_MILLIS = 2000L
+        const val SDK_SPLASH_TIMEOUT_MILLIS = 3500
+        const val TAG = "CJAdSdk.AdLoad.Splash"
     }
 }

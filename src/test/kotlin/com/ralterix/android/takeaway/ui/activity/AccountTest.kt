@@ -3,6 +3,7 @@ package com.ralterix.android.takeaway.ui.activity
 import android.app.Dialog
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -13,7 +14,10 @@ import com.ralterix.android.repository.network.Settings
 import com.ralterix.android.repository.network.api.model.LoginResponse
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.ui.MainActivity
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
+import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.takeaway.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 import user.UserManager
+import java.time.Duration
 
 /** Sign-in, the account screen and the Mine tab, through the app's start and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +48,7 @@ class AccountTest {
         val koin = GlobalContext.get()
         Settings.read(RuntimeEnvironment.getApplication())
             .forEach { (key, value) -> koin.setProperty(key, value.replace(Regex(":\\d+/"), ":${server.port}/")) }
+        koin.setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
         UserManager.clearLogin()
     }
 
@@ -151,5 +157,27 @@ class AccountTest {
         assertEquals("游客", UserManager.getLoginResponse()!!.nickname)
         // The server has forgotten the account: the same phone signs up anew.
         assertNotEquals(user.id, signIn("13800000002").id)
+    }
+
+    /** Whether the activity given started one of the class (the ads it starts aside). */
+    private fun started(from: android.app.Activity, cls: Class<*>): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return generateSequence { shadowOf(from).nextStartedActivity }.any { it.component?.className == cls.name }
+    }
+
+    @Test
+    fun theMineTabShowsTheNicknameAndItsHeaderOpensLoginOrTheAccount() {
+        AdLocalCache.isPrivacyAgree = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().mDataBinding.tabLayout.getChildAt(3).performClick()
+        val header = main.get().findViewById<View>(R.id.u0)
+        header.performClick()
+        assertTrue(started(main.get(), LoginActivity::class.java))
+
+        val user = signIn("13800000006")
+        main.pause().resume()
+        assertEquals(user.nickname, main.get().findViewById<TextView>(R.id.D1).text.toString())
+        header.performClick()
+        assertTrue(started(main.get(), UserInfoActivity::class.java))
     }
 }
