@@ -86,7 +86,8 @@ class LaunchTest {
     private fun openMain(): ActivityController<MainActivity> {
         AdLocalCache.isPrivacyAgree = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        while (closeInterstitial(main.get())) Unit
+        // The start-up workflow shows its two interstitials, one after the other.
+        assertEquals(2, generateSequence { closeInterstitial(main.get()).takeIf { it } }.count())
         return main
     }
 
