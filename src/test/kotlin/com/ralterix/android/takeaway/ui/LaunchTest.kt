@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.amap.api.maps.MapsInitializer
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.adServer
@@ -111,6 +112,8 @@ class LaunchTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         printScreen("main", activity.window.decorView)
+        // The business id from the ad switches is the screen's label.
+        assertEquals(AdConfigCache.businessId, activity.findViewById<TextView>(com.ralterix.android.ad.core.R.id.k).text.toString())
         assertEquals(listOf("生活权益", "附近美食", "省钱记录", "我的"), texts(activity.mDataBinding.tabLayout))
     }
 
