@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-private val server get() = adServer
-
 /** The ad jobs against the stand-in SDK (no fill) and the stand-in ad server. */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
@@ -56,8 +54,8 @@ class AdJobsTest {
 
     @Before
     fun start() {
-        server.reports.clear()
-        GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${server.port}/")
+        adServer.reports.clear()
+        GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
         AdSdk.init(app, AdConfig(CodeIds("feed", "full", "insert", "reward", "splash"), "001", false, { null }, { SplashView() }))
     }
 
@@ -67,8 +65,10 @@ class AdJobsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null) =
         Robolectric.buildActivity(cls, intent).setup().also { controllers += it }
 
+    /** A launch's ad start ends within its test (its last reports), so that it sends nothing into the next one. */
     @After
     fun stop() {
+        if (AdLocalCache.isPrivacyAgree) awaitStartReports()
         controllers.filter { (it.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.RESUMED }
             .forEach { it.pause().stop().destroy() }
     }
@@ -84,7 +84,7 @@ class AdJobsTest {
     }
 
     private fun report(path: String, match: (Map<String, String>) -> Boolean = { true }) =
-        await(path) { synchronized(server) { server.reports.lastOrNull { it.first == path && match(it.second) }?.second } }
+        await(path) { synchronized(adServer) { adServer.reports.lastOrNull { it.first == path && match(it.second) }?.second } }
 
     /** The start reports of this test's device (its oaid), with its business id: the last steps of AdSdk.start. */
     private fun awaitStartReports() = listOf(
@@ -157,7 +157,7 @@ class AdJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
         val page = shadowOf(launcher).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
-        assertTrue(page.dataString!!.startsWith("http://127.0.0.1:${server.port}/page/"))
+        assertTrue(page.dataString!!.startsWith("http://127.0.0.1:${adServer.port}/page/"))
     }
 
     @Test

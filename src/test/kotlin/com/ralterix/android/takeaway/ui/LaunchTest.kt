@@ -1,7 +1,6 @@
 package com.ralterix.android.takeaway.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,8 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.takeaway.awaitStarted
+import com.ralterix.android.takeaway.runUntil
 import com.ralterix.android.takeaway.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,23 +58,6 @@ class LaunchTest {
     }
 
     private fun printScreen(name: String, view: View) = println("Screen: $name ${texts(view)}")
-
-    /** Lets the clock run, in steps so that network answers come in, until the condition holds. */
-    private fun runUntil(seconds: Long, condition: () -> Boolean): Boolean {
-        repeat((seconds * 10).toInt()) {
-            if (condition()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return condition()
-    }
-
-    /** The intent of the given activity when the one given starts it within the time. */
-    private fun awaitStarted(from: Activity, cls: Class<*>, seconds: Long = 20): Intent? {
-        var started: Intent? = null
-        runUntil(seconds) { started = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name }; started != null }
-        return started
-    }
 
     /** Closes the interstitial the main screen starts, if one comes; true when one came. */
     private fun closeInterstitial(main: Activity, seconds: Long = 3): Boolean {

@@ -17,6 +17,7 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.MainActivity
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
 import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.takeaway.awaitStarted
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.takeaway.waitFor
 import kotlinx.coroutines.runBlocking
@@ -159,12 +160,6 @@ class AccountTest {
         assertNotEquals(user.id, signIn("13800000002").id)
     }
 
-    /** Whether the activity given started one of the class (the ads it starts aside). */
-    private fun started(from: android.app.Activity, cls: Class<*>): Boolean {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return generateSequence { shadowOf(from).nextStartedActivity }.any { it.component?.className == cls.name }
-    }
-
     @Test
     fun theMineTabShowsTheNicknameAndItsHeaderOpensLoginOrTheAccount() {
         AdLocalCache.isPrivacyAgree = true
@@ -172,12 +167,14 @@ class AccountTest {
         main.get().mDataBinding.tabLayout.getChildAt(3).performClick()
         val header = main.get().findViewById<View>(R.id.u0)
         header.performClick()
-        assertTrue(started(main.get(), LoginActivity::class.java))
+        assertTrue(awaitStarted(main.get(), LoginActivity::class.java) != null)
 
         val user = signIn("13800000006")
+        // The header's clicks are debounced.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.pause().resume()
         assertEquals(user.nickname, main.get().findViewById<TextView>(R.id.D1).text.toString())
         header.performClick()
-        assertTrue(started(main.get(), UserInfoActivity::class.java))
+        assertTrue(awaitStarted(main.get(), UserInfoActivity::class.java) != null)
     }
 }
