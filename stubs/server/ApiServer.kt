@@ -28,7 +28,10 @@ class ApiServer private constructor(private val http: HttpServer) {
         var gender = 0
     }
 
-    private class Order(val id: Int, val orderNo: String, val userId: Int, val product: JsonObject, val payType: String, val mobile: String, val time: String)
+    private class Order(val id: Int, val orderNo: String, val userId: Int, val product: JsonObject, val payType: String, val mobile: String, val time: String) {
+        /** When the app asked for its payment: no payment provider tells this server. */
+        var payTime: String? = null
+    }
 
     private class Reply(val status: Int, val body: ByteArray, val type: String = "application/json; charset=utf-8")
 
@@ -109,6 +112,7 @@ class ApiServer private constructor(private val http: HttpServer) {
         }
         "/order/payment" -> {
             val order = orders.find { it.orderNo == p["orderNo"] && it.userId == user.id } ?: return fail(1004, "订单不存在")
+            order.payTime = now()
             val amount = order.product["amount"].asString
             val wechat = data["wechat"].asJsonObject
             when (p["payType"]) {
@@ -126,7 +130,7 @@ class ApiServer private constructor(private val http: HttpServer) {
         }
         "/order/orderList" -> {
             val list = orders.filter { it.userId == user.id }.reversed().map { orderJson(it) + mapOf(
-                "pay_status" to 0, "pay_time" to null, "is_refund" to 0, "is_callback" to 0, "transaction_no" to null,
+                "pay_status" to 0, "pay_time" to it.payTime, "is_refund" to 0, "is_callback" to 0, "transaction_no" to null,
                 "pay_type" to it.payType.toIntOrNull(), "product_id" to it.product["id"].asInt
             ) }
             ok(mapOf("count" to list.size, "list" to list))

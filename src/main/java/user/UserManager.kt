@@ -21,7 +21,8 @@ object UserManager : KoinComponent {
     fun getLoginResponse(): LoginResponse? =
         loginResponse ?: runBlocking { loginDataStore.observeLogin().first() }.also { loginResponse = it }
 
-    fun isLoggedIn(): Boolean = getLoginResponse() != null
+    /** Signed in by phone: a guest's stored login carries no mobile. */
+    fun isLoggedIn(): Boolean = !getLoginResponse()?.mobile.isNullOrEmpty()
 
     fun clearLogin() {
         loginResponse = null

@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview (not served on Maven Central): creates and binds one ViewHolder per adapter item and
 // shows their views as children, stacked in rows of the grid's spans (one column for a LinearLayoutManager), with the item
-// decorations' offsets around each; notify* calls rebind, insert or rebuild the holders. It does not scroll by touch.
+// decorations' offsets around each; notify* calls rebind, insert or rebuild the holders, a rebuild reusing the adapter's
+// holders by view type. It does not scroll by touch.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ public class RecyclerView extends ViewGroup {
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
     private final List<ViewHolder> holders = new ArrayList<>();
+    /** Holders a rebuild has let go, kept for reuse by the next items of their view type. */
+    private final List<ViewHolder> recycled = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ItemAnimator itemAnimator = new SimpleItemAnimator();
@@ -74,6 +77,8 @@ public class RecyclerView extends ViewGroup {
             adapter.observers.add(observer);
             adapter.onAttachedToRecyclerView(this);
         }
+        holders.clear();
+        recycled.clear();
         rebuild();
     }
 
@@ -123,6 +128,7 @@ public class RecyclerView extends ViewGroup {
 
     private void rebuild() {
         removeAllViews();
+        recycled.addAll(holders);
         holders.clear();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int p = 0; p < count; p++) {
@@ -134,8 +140,19 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void insertHolder(int position) {
         int type = adapter.getItemViewType(position);
-        ViewHolder holder = ((Adapter) adapter).onCreateViewHolder(this, type);
-        holder.itemViewType = type;
+        ViewHolder holder = null;
+        for (ViewHolder old : recycled) {
+            if (old.itemViewType == type) {
+                holder = old;
+                break;
+            }
+        }
+        if (holder != null) {
+            recycled.remove(holder);
+        } else {
+            holder = ((Adapter) adapter).onCreateViewHolder(this, type);
+            holder.itemViewType = type;
+        }
         holders.add(position, holder);
         bind(holder, position);
         addView(holder.itemView, position);

@@ -1,14 +1,20 @@
-// Stand-in for Glide (com.bumptech.glide; its aar needs AndroidX): sets a resource id, Bitmap, Drawable or local Uri on an ImageView; a remote URL is not fetched (its error or placeholder drawable is shown).
+// Stand-in for Glide (com.bumptech.glide; its aar needs AndroidX): sets a resource id, Bitmap, Drawable or local Uri on an ImageView;
+// an http(s) URL is downloaded off the main thread and its bitmap set on it (the placeholder shows meanwhile, the error drawable if it fails).
 package com.bumptech.glide
 
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import java.net.URL
+import kotlin.concurrent.thread
 
 object Glide {
     @JvmStatic
@@ -41,7 +47,7 @@ class RequestBuilder internal constructor() {
 
     fun load(model: Any?): RequestBuilder = apply { this.model = model }
 
-    /** Nothing is cached: every load is local. */
+    /** Nothing is cached. */
     fun diskCacheStrategy(strategy: DiskCacheStrategy): RequestBuilder = this
 
     /** Images are set as they are; no resizing. */
@@ -72,9 +78,22 @@ class RequestBuilder internal constructor() {
             is Uri -> view.setImageURI(model)
             is String -> {
                 val uri = Uri.parse(model)
-                if (uri.scheme in LOCAL_SCHEMES) view.setImageURI(uri) else showFailure(view)
+                when (uri.scheme) {
+                    in LOCAL_SCHEMES -> view.setImageURI(uri)
+                    "http", "https" -> fetch(model, view)
+                    else -> showFailure(view)
+                }
             }
             else -> showFailure(view)
+        }
+    }
+
+    private fun fetch(url: String, view: ImageView) {
+        if (placeholderId != 0) view.setImageResource(placeholderId)
+        thread {
+            val bitmap = runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            // Async, as Dispatchers.Main posts: a frame still waiting to be drawn does not hold it back.
+            Handler.createAsync(Looper.getMainLooper()).post { if (bitmap != null) view.setImageBitmap(bitmap) else showFailure(view) }
         }
     }
 

@@ -26,6 +26,7 @@ import com.ralterix.android.sysinfo.CpuDataNativeProvider
 import com.ralterix.android.takeaway.ui.LauncherActivity
 import com.ralterix.android.takeaway.ui.MainActivity
 import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.takeaway.useAdServer
 import app.main.SplashView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +55,7 @@ class AdJobsTest {
     @Before
     fun start() {
         adServer.reports.clear()
-        GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
+        useAdServer()
         AdSdk.init(app, AdConfig(CodeIds("feed", "full", "insert", "reward", "splash"), "001", false, { null }, { SplashView() }))
     }
 
@@ -132,6 +132,10 @@ class AdJobsTest {
         val launcher = open(LauncherActivity::class.java).get()
         val splash = await("house splash") { launcher.findViewById<View?>(R.id.splash_close)?.parent as FrameLayout? }
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_close).visibility)
+        // Its three pictures come from the ad server.
+        listOf(R.id.splash_img1, R.id.splash_img2, R.id.splash_img3).map { id ->
+            await("splash picture") { splash.findViewById<ImageView>(id).drawable as? BitmapDrawable }
+        }
         assertTrue(ShadowLog.getLogsForTag("CJAdSdk.AdLoad.Splash").any { it.msg.startsWith("splash ad load failed, code 20001") })
         return launcher to splash
     }
@@ -183,7 +187,8 @@ class AdJobsTest {
         val host = open(ComponentActivity::class.java).get()
         val container = FrameLayout(host).also { host.setContentView(it) }
         var loaded = 0
-        AdLoaders.startFeedAd(host, container, {}, { _, _, _ -> loaded++ }, {})
+        var gone = 0
+        AdLoaders.startFeedAd(host, container, {}, { _, _, _ -> loaded++ }, { gone++ })
         val close = await("house feed ad") { container.findViewById<View?>(R.id.t) }
         assertNotNull((container.findViewById<ImageView>(R.id.r).drawable as BitmapDrawable).bitmap)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -193,5 +198,7 @@ class AdJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, container.childCount)
+        // The caller is told, so a list's ad slot stays empty when bound again.
+        assertEquals(1, gone)
     }
 }

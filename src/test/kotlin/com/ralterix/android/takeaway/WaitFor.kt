@@ -19,6 +19,9 @@ fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
 /** One ad server for the run: the ad repository keeps the first base URL it is given. */
 val adServer by lazy { server.ApiServer.start(0) }
 
+/** Points the app's ad requests at [adServer]; each test that may load an ad does this first, whatever the order of the tests. */
+fun useAdServer() = org.koin.core.context.GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
+
 /** Lets the clock run, in steps so that network answers come in, until the condition holds. */
 fun runUntil(seconds: Long, condition: () -> Boolean): Boolean {
     repeat((seconds * 10).toInt()) {

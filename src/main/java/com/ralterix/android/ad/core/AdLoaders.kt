@@ -85,7 +85,7 @@ object AdLoaders {
 
     fun startFeedAd(activity: Activity, container: ViewGroup) = startFeedAd(activity, container, {}, { _, _, _ -> }, {})
 
-    /** A feed ad in the container: onAdLoaded once it is shown (with its size), onAdFailed when none came. */
+    /** A feed ad in the container: onAdLoaded once it is shown (with its size), onAdFailed when none came or the user closed it. */
     fun startFeedAd(
         activity: Activity,
         container: ViewGroup,
@@ -94,7 +94,7 @@ object AdLoaders {
         onAdFailed: () -> Unit
     ) {
         if (!AdConfigCache.feedAdOn) return onNoAd()
-        val callback = feedCallback(activity, onAdLoaded) {}
+        val callback = feedCallback(activity, onAdLoaded, onAdFailed)
         val width = container.width.takeIf { it > 0 } ?: activity.resources.displayMetrics.widthPixels
         launch {
             when (val result = FeedAdSize(width).load(activity)) {

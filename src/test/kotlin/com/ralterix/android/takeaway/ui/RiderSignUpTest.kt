@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.activity.ChooseCityActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterMeiTuanActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterRequireActivity
+import com.ralterix.android.takeaway.ui.activity.RegisterTutorialActivity
 import com.ralterix.android.takeaway.ui.activity.WorkExperienceActivity
 import com.ralterix.android.takeaway.utils.CacheKeys
 import com.ralterix.android.takeaway.utils.MMKVUtil
@@ -26,9 +28,9 @@ import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.android.takeaway.ui.activity.RegisterELeMeActivity
 import com.ralterix.android.takeaway.ui.fragment.HomeFragment
-import org.koin.core.context.GlobalContext
-import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.takeaway.useAdServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +55,7 @@ class RiderSignUpTest {
     private fun latestDialogText(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     @Test
-    fun theRequirementPagesListTheirGroups() {
+    fun theRequirementPagesListTheirGroupsAndTheTutorialShowsItsPicture() {
         val steps = Robolectric.buildActivity(RegisterRequireActivity::class.java).setup().get()
         val stepList = steps.findViewById<RecyclerView>(R.id.P0)
         assertEquals(4, stepList.adapter!!.itemCount)
@@ -64,6 +66,9 @@ class RiderSignUpTest {
         assertEquals("避坑指南", pitfalls.findViewById<TextView>(R.id.M1).text)
         assertEquals(10, pitfalls.findViewById<RecyclerView>(R.id.P0).adapter!!.itemCount)
         assertTrue(texts(pitfalls.findViewById(R.id.P0)).contains("第九条 注意取餐位置异常"))
+
+        val tutorial = Robolectric.buildActivity(RegisterTutorialActivity::class.java).setup().get()
+        assertNotNull(tutorial.findViewById<ImageView>(R.id.a0).drawable)
     }
 
     @Test
@@ -142,7 +147,7 @@ class RiderSignUpTest {
 
     /** The rider home in a host screen, the stand-in server serving its house reward video. */
     private fun <T> onTheHome(block: (FragmentActivity) -> T): T {
-        GlobalContext.get().setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
+        useAdServer()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeFragment(), null).commitAllowingStateLoss()
         shadowOf(Looper.getMainLooper()).idle()

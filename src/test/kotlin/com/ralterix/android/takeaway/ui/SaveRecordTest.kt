@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.useAdServer
 import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.entity.SaveRecordEntity
 import com.ralterix.android.takeaway.ui.activity.StubActivity
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SaveRecordTest {
     private fun openRecords(): StubActivity {
+        useAdServer()
         val intent = Intent(RuntimeEnvironment.getApplication(), StubActivity::class.java)
             .putExtra("clazz", SaveRecordFragment::class.java.name)
         return Robolectric.buildActivity(StubActivity::class.java, intent).setup().get().also { idle() }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.useAdServer
 import com.ralterix.android.takeaway.ui.activity.StubActivity
 import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsDetailFragment
 import com.ralterix.android.takeaway.ui.fragment.MoneySavingTipsFragment
@@ -22,8 +23,10 @@ import org.robolectric.Shadows.shadowOf
 /** StubActivity hosting the money-saving tip articles by class name. */
 @RunWith(RobolectricTestRunner::class)
 class StubActivityTest {
-    private fun host(intent: Intent): StubActivity =
-        Robolectric.buildActivity(StubActivity::class.java, intent).setup().get().also { idle() }
+    private fun host(intent: Intent): StubActivity {
+        useAdServer()
+        return Robolectric.buildActivity(StubActivity::class.java, intent).setup().get().also { idle() }
+    }
 
     private fun host(clazz: String) =
         host(Intent(RuntimeEnvironment.getApplication(), StubActivity::class.java).putExtra("clazz", clazz))

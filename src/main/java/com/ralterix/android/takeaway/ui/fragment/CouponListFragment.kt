@@ -130,9 +130,10 @@ class CouponListFragment : BaseFragment() {
     override fun initData() {
         lifecycleScope.launch {
             // While adAdapter is still null, each emitted list is dropped rather than queued, so
-            // the adapter has to exist before the first emission to show it.
+            // the adapter has to exist before the first emission to show it. The adapter adds its
+            // own ad row, so the list's type-1 ad entries are left out.
             viewModel.couponListState.collectLatest { list ->
-                adAdapter?.setData(list)
+                adAdapter?.setData(list.filter { it.itemType == 0 })
             }
         }
     }

@@ -16,7 +16,7 @@ import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.ui.MainActivity
 import com.ralterix.android.takeaway.ui.SimpleBrowserActivity
-import com.ralterix.android.takeaway.adServer
+import com.ralterix.android.takeaway.useAdServer
 import com.ralterix.android.takeaway.awaitStarted
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.takeaway.waitFor
@@ -49,7 +49,7 @@ class AccountTest {
         val koin = GlobalContext.get()
         Settings.read(RuntimeEnvironment.getApplication())
             .forEach { (key, value) -> koin.setProperty(key, value.replace(Regex(":\\d+/"), ":${server.port}/")) }
-        koin.setProperty("adBaseUrl", "http://127.0.0.1:${adServer.port}/")
+        useAdServer()
         UserManager.clearLogin()
     }
 
@@ -139,6 +139,8 @@ class AccountTest {
         waitFor { UserManager.getLoginResponse() != null }
         assertEquals("游客", UserManager.getLoginResponse()!!.nickname)
         assertNotEquals(user.token, UserManager.getLoginResponse()!!.token)
+        // A guest is not signed in: the Mine header and buy open login again.
+        assertFalse(UserManager.isLoggedIn())
     }
 
     @Test

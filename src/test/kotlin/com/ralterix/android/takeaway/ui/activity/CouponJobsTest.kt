@@ -14,7 +14,9 @@ import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.Settings
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.useAdServer
 import com.ralterix.android.takeaway.entity.CouponEntity
+import com.ralterix.android.takeaway.extensions.storagePermissions
 import com.ralterix.android.takeaway.ui.fragment.CouponListFragment
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -49,6 +51,7 @@ class CouponJobsTest {
     fun pointTheAppAtTheServer() {
         val koin = GlobalContext.get()
         Settings.read(app).forEach { (key, value) -> koin.setProperty(key, value.replace(Regex(":\\d+/"), ":${server.port}/")) }
+        useAdServer()
         UserManager.saveLogin(null)
     }
 
@@ -60,9 +63,11 @@ class CouponJobsTest {
         server.stop()
     }
 
+    /** Signs in by phone, with the code the stand-in sent. */
     private fun signIn() = runBlocking {
         val koin = GlobalContext.get()
-        assertTrue(koin.get<LoginRepository>().guestLogin() is NetworkResult.Success)
+        koin.get<LoginRepository>().sendVerifyCode("13800000010")
+        assertTrue(koin.get<LoginRepository>().phoneLogin("13800000010", server.verifyCode("13800000010")!!) is NetworkResult.Success)
         withTimeout(20_000) { koin.get<LoginDataStore>().tokenFlow().filterNotNull().first() }
     }
 
@@ -111,6 +116,8 @@ class CouponJobsTest {
         val host = Robolectric.buildActivity(StubActivity::class.java, intent).setup().get()
         val grid = host.findViewById<ViewGroup>(R.id.R0)
         waitFor("the products") { texts(grid).containsAll(listOf("外卖红包周卡", "外卖红包月卡", "外卖红包季卡")) }
+        // The three coupons and the adapter's own ad row, with no blank card.
+        assertEquals(4, grid.childCount)
         assertTrue(host.findViewById<ViewGroup>(R.id.banner).childCount > 0)
 
         val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { "外卖红包季卡" in texts(it) }
@@ -170,9 +177,13 @@ class CouponJobsTest {
         val list = orders.findViewById<ViewGroup>(R.id.recycler_view)
         waitFor("both orders") { texts(list).count { it == "外卖红包周卡" } == 2 }
         assertTrue(texts(list).contains("￥3.90"))
+        // Each shows when its payment was asked for.
+        assertTrue(texts(list).none { it.startsWith("1970") })
 
         list.getChildAt(0).findViewById<View>(R.id.contact_service).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save).isShown)
+        shadowOf(app).grantPermissions(*storagePermissions.toTypedArray())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save).performClick()
+        waitFor("the saved tip") { dialogTexts().any { "已保存到手机相册" in it } }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ralterix.android.takeaway.ui.fragment
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.takeaway.R
+import com.ralterix.android.takeaway.useAdServer
 import com.ralterix.android.takeaway.ui.activity.NavDestinationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,6 +35,7 @@ class NearFragmentTest {
     }
 
     private fun openNearbyTab(): FragmentActivity {
+        useAdServer()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NearFragment.newInstance(), null).commitAllowingStateLoss()
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,7 +90,7 @@ class NearFragmentTest {
     }
 
     @Test
-    fun withLocationDeniedTheEmptyHeaderShowsAndItsButtonAsksAgain() {
+    fun withLocationDeniedTheEmptyHeaderShowsAndItsButtonAsksAgainThenAGrantShowsTheList() {
         shadowOf(app).denyPermissions(*locationPermissions)
         val activity = openNearbyTab()
         val list = activity.findViewById<View>(R.id.Q0)
@@ -95,6 +99,17 @@ class NearFragmentTest {
         views(list, R.id.openLocation).single().performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(locationPermissions.toList(), request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList())
+
+        // the user grants it
+        shadowOf(app).grantPermissions(*locationPermissions)
+        fixAt(30.2745, 120.1600)
+        shadowOf(activity).receiveResult(
+            request.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", locationPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(0, 0))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("武林广场砂锅饭", texts(list, R.id.tv_title).first())
     }
 
     @Test
