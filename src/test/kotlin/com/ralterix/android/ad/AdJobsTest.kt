@@ -133,8 +133,8 @@ class AdJobsTest {
         val splash = await("house splash") { launcher.findViewById<View?>(R.id.splash_close)?.parent as FrameLayout? }
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_close).visibility)
         // Its three pictures come from the ad server.
-        listOf(R.id.splash_img1, R.id.splash_img2, R.id.splash_img3).map { id ->
-            await("splash picture") { splash.findViewById<ImageView>(id).drawable as? BitmapDrawable }
+        listOf(R.id.splash_img1, R.id.splash_img2, R.id.splash_img3).forEach { id ->
+            await<BitmapDrawable>("splash picture") { splash.findViewById<ImageView>(id).drawable as? BitmapDrawable }
         }
         assertTrue(ShadowLog.getLogsForTag("CJAdSdk.AdLoad.Splash").any { it.msg.startsWith("splash ad load failed, code 20001") })
         return launcher to splash
