@@ -19,12 +19,12 @@ class AppDataSourceImpl(context: Context) : LoginCache {
         val devicesId = dataStore.data.map { prefs -> prefs[deviceIdKey] }.first()
         //2 有直接返回 没有就生成并保存
         if (devicesId.isNullOrBlank()) {
-            // A blank stored value counts as absent and is replaced by a fresh random UUID.
+            // A blank stored value counts as absent and is replaced by a fresh random UUID. The
+            // edit checks again, so a call running at the same time keeps the one stored first.
             val deviceId = UUID.randomUUID().toString()
-            dataStore.edit { prefs ->
-                prefs[deviceIdKey] = deviceId
-            }
-            return deviceId
+            return dataStore.edit { prefs ->
+                if (prefs[deviceIdKey].isNullOrBlank()) prefs[deviceIdKey] = deviceId
+            }[deviceIdKey]!!
         } else {
             return devicesId
         }

@@ -61,9 +61,9 @@ class ResultFlowTransformer : KoinComponent {
                 val errorBody = e.response()?.errorBody()
                 if (errorBody != null) {
                     // The error body is parsed as an ApiResponse so the server's own code and
-                    // message reach the caller.
+                    // message reach the caller; a body that is not one gives the -100 code.
                     val result: ApiResponse<*>? =
-                        gson.fromJson(errorBody.charStream(), ApiResponse::class.java)
+                        runCatching { gson.fromJson(errorBody.charStream(), ApiResponse::class.java) }.getOrNull()
                     if (result == null) {
                         NetworkResult.Error(BusinessException(-100, e.message))
                     } else {

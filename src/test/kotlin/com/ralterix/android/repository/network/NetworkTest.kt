@@ -104,6 +104,13 @@ class NetworkTest {
             transformer = { it }
         ) as NetworkResult.Error
         assertEquals(BusinessException(5001, "busy"), busy.error)
+        // A gateway's page instead of the server's answer ends in the -100 code.
+        val page = ResponseBody.create(null, "<html><body>502 Bad Gateway</body></html>")
+        val gateway = ResultFlowTransformer().asResult<Any, Any>(
+            networkCall = { throw HttpException(Response.error<Any>(502, page)) },
+            transformer = { it }
+        ) as NetworkResult.Error
+        assertEquals(-100, gateway.error.errorCode)
 
         // A request that finds no server ends in the error result, not a throw.
         server.stop()
