@@ -50,5 +50,23 @@ public class GridLayoutManager extends LinearLayoutManager {
             }
             return span + getSpanSize(position) <= spanCount ? span : 0;
         }
+
+        /** The row the item is in, counting the rows that the items before it fill. */
+        public int getSpanGroupIndex(int position, int spanCount) {
+            int span = 0;
+            int row = 0;
+            for (int i = 0; i < position; i++) {
+                int size = getSpanSize(i);
+                span += size;
+                if (span == spanCount) {
+                    span = 0;
+                    row++;
+                } else if (span > spanCount) {
+                    span = size;
+                    row++;
+                }
+            }
+            return span + getSpanSize(position) > spanCount ? row + 1 : row;
+        }
     }
 }

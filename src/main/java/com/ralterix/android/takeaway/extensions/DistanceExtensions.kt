@@ -19,7 +19,7 @@ fun Float.formatDistance(distance: Float): String {
 }
 
 fun Float.formatDistance(distance: Float, kmUnit: String, mUnit: String): String {
-    if (distance <= 0.0f) return "0.0m"
+    if (distance <= 0.0f) return "0.0" + mUnit
     val decimalFormat = DecimalFormat("#.0")
     return if (distance > 1000) decimalFormat.format(distance / 1000) + kmUnit
     else decimalFormat.format(distance) + mUnit

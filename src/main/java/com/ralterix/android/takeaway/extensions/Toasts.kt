@@ -40,10 +40,13 @@ fun FragmentActivity.showToast(
                     onDismiss?.invoke()
                 }
                 // Tied to the activity's lifecycleScope, so if the activity is destroyed before
-                // the delay ends, the coroutine is cancelled and dismiss is skipped.
+                // the delay ends, the coroutine is cancelled and dismisses the tip at once.
                 this@showToast.lifecycleScope.launch {
-                    delay(dismissDelay)  // 毫秒
-                    this@apply.dismiss()
+                    try {
+                        delay(dismissDelay)  // 毫秒
+                    } finally {
+                        this@apply.dismiss()
+                    }
                 }
             }
     }

@@ -178,16 +178,13 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            // Sets the private dismissed and shown flags, but on a new throwaway instance, so this
-            // fragment's own flags stay as they were.
-            val baseDialogConstructor = DialogFragment::class.java.getConstructor()
-            val baseDialog = baseDialogConstructor.newInstance()
+            // Sets this fragment's private dismissed and shown flags, as DialogFragment.show does.
             val dismissField = DialogFragment::class.java.getDeclaredField("mDismissed")
             dismissField.isAccessible = true
-            dismissField.set(baseDialog, false)
+            dismissField.set(this, false)
             val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
             shownByMeField.isAccessible = true
-            shownByMeField.set(baseDialog, true)
+            shownByMeField.set(this, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -74,9 +74,9 @@ class SimpleBrowserActivity : BaseActivity() {
         }
         showLoading()
         if (pageTitle.isNullOrEmpty()) {
-            // This replaces ProgressWebChromeClient, so when no title was passed in,
-            // onProgressChanged progress updates stop and only onReceivedTitle stays in effect.
-            mSimpleWebView.webChromeClient=object :WebChromeClient(){
+            // Extends ProgressWebChromeClient, so the progress bar and the refusal of full-screen
+            // views stay when the page's own title is shown.
+            mSimpleWebView.webChromeClient=object :ProgressWebChromeClient(){
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
                     setPageTitle(title)
@@ -94,7 +94,7 @@ class SimpleBrowserActivity : BaseActivity() {
 
     lateinit var mProgressHandler: ProgressHandler
 
-    inner class ProgressWebChromeClient : WebChromeClient() {
+    open inner class ProgressWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
 

@@ -192,8 +192,7 @@ object CommonDialogs {
             countdownTask.cancel()
             timer.cancel()
         }
-        // The task runs on the Timer's own thread, so the view updates in CountdownTask happen off
-        // the main thread.
+        // The task runs on the Timer's own thread and hands each tick to the main thread.
         timer.schedule(countdownTask, 0, 1000)
         tvCancel.setOnClickListener {
             dialog.dismiss()

@@ -1,5 +1,7 @@
 package com.ralterix.android.takeaway.utils
 
+import android.os.Handler
+import android.os.Looper
 import com.allen.library.shape.ShapeTextView
 import com.ralterix.android.takeaway.extensions.AppFlags
 import java.util.Timer
@@ -32,31 +34,36 @@ class CountdownTask(
      * 运行
      */
     override fun run() {
-        // The decrement happens before the label update, so starting at 10 the first run shows 9s.
-        counter.element--
-        confirmView?.text = "注销(${counter.element}s)"
-        // Only the exact value 0 restyles and stops; the task cancels itself here, so the counter
-        // never goes below zero through this path.
-        if (counter.element == 0) {
-            // When theme colors are enabled the cancel button keeps the styling it was given when
-            // the dialog was built.
-            cancelView?.let {
-                if (!AppFlags.isThemeColorEnabled()) {
-                    it.setTextColor(firstColor)
-                    it.shapeBuilder?.let { builder -> builder.z(firstShape).e(it) }
+        // The Timer runs this on its own thread, so the count and the views change on the main
+        // thread.
+        Handler(Looper.getMainLooper()).post {
+            // The decrement happens before the label update, so starting at 10 the first run
+            // shows 9s.
+            counter.element--
+            confirmView?.text = "注销(${counter.element}s)"
+            // Only the exact value 0 restyles and stops; the task cancels itself here, so the
+            // counter never goes below zero through this path.
+            if (counter.element == 0) {
+                // When theme colors are enabled the cancel button keeps the styling it was given
+                // when the dialog was built.
+                cancelView?.let {
+                    if (!AppFlags.isThemeColorEnabled()) {
+                        it.setTextColor(firstColor)
+                        it.shapeBuilder?.let { builder -> builder.z(firstShape).e(it) }
+                    }
                 }
+                confirmView?.let {
+                    it.text = "注销"
+                    it.setTextColor(secondColor)
+                    it.shapeBuilder?.let { builder -> builder.z(secondShape).e(it) }
+                }
+                // Both the task and its Timer thread are cancelled, so no further ticks run after
+                // the final restyle.
+                cancel()
+                // The same task is also cancelled from the dialog's dismiss listener; cancelling an
+                // already cancelled Timer or TimerTask has no effect.
+                timer.cancel()
             }
-            confirmView?.let {
-                it.text = "注销"
-                it.setTextColor(secondColor)
-                it.shapeBuilder?.let { builder -> builder.z(secondShape).e(it) }
-            }
-            // Both the task and its Timer thread are cancelled, so no further ticks run after the
-            // final restyle.
-            cancel()
-            // The same task is also cancelled from the dialog's dismiss listener; cancelling an
-            // already cancelled Timer or TimerTask has no effect.
-            timer.cancel()
         }
     }
 }

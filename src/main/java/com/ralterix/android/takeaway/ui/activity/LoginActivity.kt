@@ -93,7 +93,15 @@ class LoginActivity : BaseActivity() {
     private fun startCountDown(element: Int, onTick: (Int) -> Unit) {
         // Seconds become the total duration in milliseconds, for example 60 gives 60000 ms at 1000
         // ms per tick. The same number seeds the counter that the tick callback reports.
-        VerifyCountDownTimer(element, onTick, element * 1000L).start()
+        countDownTimer = VerifyCountDownTimer(element, onTick, element * 1000L).start()
+    }
+
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        // The countdown stops with the screen, so it no longer holds or updates it.
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -177,10 +185,7 @@ class LoginActivity : BaseActivity() {
             val response = loginRepo.phoneLogin(phone, verifyCode)
             when (response) {
                 is NetworkResult.Success -> {
-                    // 从EditText获取手机号（用户输入的手机号）
-                    val phone = mDataBinding.phoneInput.text.toString()
-
-                    // 阻塞保存手机号
+                    // 阻塞保存登录所用的手机号
                     runBlocking {
                         val userToken: LoginDataStore = get()
                         userToken.updateMobile(phone)

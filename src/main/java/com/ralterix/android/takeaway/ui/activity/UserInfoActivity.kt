@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.takeaway.R
@@ -18,7 +19,6 @@ import com.ralterix.android.takeaway.extensions.showShortToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 
@@ -66,31 +66,31 @@ class UserInfoActivity : BaseActivity() {
             // tip dialog. Both paths run the same steps.
             if (AppFlags.isTourist() || AppFlags.isLoggedIn()) {
                 CommonDialogs.showCancelConfirmDialog(this@UserInfoActivity) {
-                    // Blocks until loadUserInfo returns, so clearing and the tourist login only
-                    // start after it.
-                    runBlocking {
+                    // Waits, off the main thread, until loadUserInfo returns, so clearing and the
+                    // tourist login only start after it.
+                    lifecycleScope.launch {
                         loginRepo.loadUserInfo()
+                        // Cleared before touristLogin so that the login it saves later, on Success,
+                        // is not wiped by this call.
+                        UserManager.clearLogin()
+                        touristLogin()
+                        showToast("退出登录成功")
+                        // Closes right away without waiting for touristLogin's result.
+                        finish()
                     }
-                    // Cleared before touristLogin so that the login it saves later, on Success, is
-                    // not wiped by this call.
-                    UserManager.clearLogin()
-                    touristLogin()
-                    showToast("退出登录成功")
-                    // Closes right away without waiting for touristLogin's result.
-                    finish()
                 }
             } else {
                 CommonDialogs.showConfirmDialog(
                     this@UserInfoActivity, "温馨提示",
                     content = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
                 ) {
-                    runBlocking {
+                    lifecycleScope.launch {
                         loginRepo.loadUserInfo()
+                        UserManager.clearLogin()
+                        touristLogin()
+                        showToast("退出成功！")
+                        finish()
                     }
-                    UserManager.clearLogin()
-                    touristLogin()
-                    showToast("退出成功！")
-                    finish()
                 }
             }
         }
@@ -101,11 +101,13 @@ class UserInfoActivity : BaseActivity() {
                 ) {
                     // Same order as logout: wait for unregister, clear, start tourist login,
                     // then close.
-                    runBlocking { loginRepo.unregister() }
-                    UserManager.clearLogin()
-                    touristLogin()
-                    showToast("注销成功")
-                    finish()
+                    lifecycleScope.launch {
+                        loginRepo.unregister()
+                        UserManager.clearLogin()
+                        touristLogin()
+                        showToast("注销成功")
+                        finish()
+                    }
                 }
             } else {
                 CommonDialogs.showConfirmDialog(
@@ -114,11 +116,13 @@ class UserInfoActivity : BaseActivity() {
                             "以及会员权益都会被清空且无法恢复,\n" +
                             "请确认是否注销?"
                 ) {
-                    runBlocking { loginRepo.unregister() }
-                    UserManager.clearLogin()
-                    touristLogin()
-                    showToast("注销成功！")
-                    finish()
+                    lifecycleScope.launch {
+                        loginRepo.unregister()
+                        UserManager.clearLogin()
+                        touristLogin()
+                        showToast("注销成功！")
+                        finish()
+                    }
                 }
             }
         }

@@ -135,7 +135,8 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
         // This is set on every call, including appends, and is read only when the empty/footer
         // item binds.
         adEnabled = isForceAdLoad  //是否强制开启广告加载
-        if (append) {
+        // Appending to the empty item refreshes instead, so the empty item goes.
+        if (append && items.none { it is EmptyBean }) {
             //追加数据：与最后一个广告项保持间隔插入广告
             val startPosition = items.size
             if(dataList.isEmpty()){
@@ -411,6 +412,8 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                     this@BaseListAdAdapter.loading = true
                     AdLoaders.startFeedAd(this@BaseListAdAdapter.context, this, onNoAd = {
                         //无广告内容
+                        adBean.isLoading = false
+                        this@BaseListAdAdapter.loading = false
                     }, onAdLoaded = { ad: Ad, width: Int, height: Int ->
                         //广告数据加载完成
                         adBean.ad = ad
@@ -522,6 +525,8 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                         AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL -> {
                             //手指触碰滚动
                             canLoadAd(false)
+                            visibleStart = -1
+                            visibleEnd = -1
                         }
                     }
                 }
@@ -531,14 +536,15 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
 
     /**
      * Ads load only if the range seen at this idle matches the stored one, meaning the list stayed
-     * put. The stored range is reset either way, so the next idle starts fresh.
+     * put. A touch clears the stored range, so the next idle stores its own; a load clears it too.
      */
     private fun onScrollSettled(startVisibleIndex: Ref.IntRef,endVisibleIndex: Ref.IntRef){
         //可视范围未变化时，加载该范围内的广告
-        if(startVisibleIndex.element == visibleStart && endVisibleIndex.element == visibleEnd)
+        if(startVisibleIndex.element == visibleStart && endVisibleIndex.element == visibleEnd) {
             canLoadAd(true,startVisibleIndex.element,endVisibleIndex.element)
-        visibleStart = -1
-        visibleEnd = -1
+            visibleStart = -1
+            visibleEnd = -1
+        }
     }
 
     /**

@@ -22,9 +22,11 @@ class RegisterRequireChildAdapter(dataList: MutableList<RequireChildItem>?) :
         } else {
             line?.visible()
         }
-        // Null or empty text leaves the view's current text unchanged.
+        // Null or empty text blanks the row, so a recycled row shows no earlier item's text.
         if (!item.text.isNullOrEmpty()) {
             text?.text = item.text
+        } else {
+            text?.text = ""
         }
     }
 }

@@ -269,8 +269,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     }
 
     private fun emptyView() {
-        // A fresh empty layout is inflated and added as a header on every call, so repeated
-        // failures can stack more than one header.
+        // A fresh empty layout is inflated on every call and replaces the adapter's footer view.
         val emptyBinding = LayoutItemEmptyBinding.inflate(LayoutInflater.from(requireContext()))
         emptyBinding.root.findViewById<View?>(R.id.openLocation)
             ?.setDebouncedClickListener(onClick = { requestLocationPermission() })

@@ -52,9 +52,8 @@ class GridSpacingDecoration(
             return
         }
 
-        // Rows below are itemPosition / spanCount, which assumes every non-full item spans one
-        // column. With 7 items and 3 spans, totalRows = (7+2)/3 = 3, so item 6 is in row 2 and
-        // gets edgeBottom.
+        // Rows are the lookup's span groups, so full-span items count as rows of their own. With 7
+        // one-span items and 3 spans, the last item 6 is in row 2 of 3 and gets edgeBottom.
         val itemPosition = parent.getChildAdapterPosition(view)
         // 获取当前项占据的列数 (span size)
         val spanSize = layoutManager.spanSizeLookup.getSpanSize(itemPosition)
@@ -76,10 +75,10 @@ class GridSpacingDecoration(
             // 当前项未占满所有列
 
             // 计算当前项的行索引
-            val itemRow = itemPosition / spanCount
+            val itemRow = layoutManager.spanSizeLookup.getSpanGroupIndex(itemPosition, spanCount)
 
-            // 计算总行数 (向上取整)
-            val totalRows = (itemCount + spanCount - 1) / spanCount
+            // 计算总行数
+            val totalRows = layoutManager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount) + 1
 
             // 设置水平间距
             // 首列左侧使用 edgeLeft，末列右侧使用 edgeRight；其余留出一半的水平间距

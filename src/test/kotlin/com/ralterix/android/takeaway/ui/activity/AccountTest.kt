@@ -135,7 +135,9 @@ class AccountTest {
 
         screen.findViewById<View>(R.id.d1).performClick()
         latestDialogView(R.id.tv_confirm).performClick()
-        assertTrue(screen.isFinishing)
+        // The click does not wait for the sign-out on the main thread.
+        assertFalse(screen.isFinishing)
+        waitFor { screen.isFinishing }
         waitFor { UserManager.getLoginResponse() != null }
         assertEquals("游客", UserManager.getLoginResponse()!!.nickname)
         assertNotEquals(user.token, UserManager.getLoginResponse()!!.token)
@@ -152,10 +154,14 @@ class AccountTest {
         val confirm = latestDialogView(R.id.tv_confirm)
         confirm.performClick()
         assertTrue(dialog.isShowing)
+        // The countdown's ticks change the button on the main thread only.
+        Thread.sleep(1500)
+        assertEquals("注销(10s)", confirm.text.toString())
 
         waitFor { confirm.text.toString() == "注销" }
         confirm.performClick()
-        assertTrue(screen.isFinishing)
+        assertFalse(screen.isFinishing)
+        waitFor { screen.isFinishing }
         waitFor { UserManager.getLoginResponse() != null }
         assertEquals("游客", UserManager.getLoginResponse()!!.nickname)
         // The server has forgotten the account: the same phone signs up anew.

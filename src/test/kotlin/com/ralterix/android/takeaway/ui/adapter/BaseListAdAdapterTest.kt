@@ -3,8 +3,10 @@ package com.ralterix.android.takeaway.ui.adapter
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.takeaway.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +48,20 @@ class BaseListAdAdapterTest {
         assertEquals(2, layoutManager.spanCount)
         assertEquals(2, layoutManager.spanSizeLookup.getSpanSize(2))
         assertEquals(1, layoutManager.spanSizeLookup.getSpanSize(1))
+    }
+
+    @Test
+    fun aSlotWithNoAdLeavesTheListFreeToLoadTheNext() {
+        AdConfigCache.feedAdOn = false
+        try {
+            val adapter = Adapter(1, 3, 2)
+            adapter.attachToRecyclerView(RecyclerView(activity, null))
+            adapter.setData(listOf("1"))
+            val slot = adapter.items[1] as BaseListAdAdapter.AdBean
+            assertFalse(slot.isLoading)
+            assertFalse(adapter.loading)
+        } finally {
+            AdConfigCache.feedAdOn = true
+        }
     }
 }
