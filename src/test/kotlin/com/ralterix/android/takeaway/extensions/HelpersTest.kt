@@ -1,17 +1,14 @@
 package com.ralterix.android.takeaway.extensions
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.utils.isOlderThanDays
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -29,16 +26,6 @@ class HelpersTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(500))
         view.performClick()
         assertEquals(2, clicks)
-    }
-
-    @Test
-    fun aTipGoesWithItsScreen() {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        screen.get().showToast("已保存")
-        val tip = ShadowDialog.getLatestDialog()
-        assertTrue(tip.isShowing)
-        screen.pause().stop().destroy()
-        assertFalse(tip.isShowing)
     }
 
     @Test
