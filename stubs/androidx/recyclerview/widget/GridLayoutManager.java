@@ -38,21 +38,16 @@ public class GridLayoutManager extends LinearLayoutManager {
 
         /** The column the item starts in, counting spans from the first item and wrapping rows that overflow. */
         public int getSpanIndex(int position, int spanCount) {
-            int span = 0;
-            for (int i = 0; i < position; i++) {
-                int size = getSpanSize(i);
-                span += size;
-                if (span == spanCount) {
-                    span = 0;
-                } else if (span > spanCount) {
-                    span = size;
-                }
-            }
-            return span + getSpanSize(position) <= spanCount ? span : 0;
+            return place(position, spanCount)[0];
         }
 
         /** The row the item is in, counting the rows that the items before it fill. */
         public int getSpanGroupIndex(int position, int spanCount) {
+            return place(position, spanCount)[1];
+        }
+
+        /** The item's column and row. */
+        private int[] place(int position, int spanCount) {
             int span = 0;
             int row = 0;
             for (int i = 0; i < position; i++) {
@@ -66,7 +61,7 @@ public class GridLayoutManager extends LinearLayoutManager {
                     row++;
                 }
             }
-            return span + getSpanSize(position) > spanCount ? row + 1 : row;
+            return span + getSpanSize(position) <= spanCount ? new int[] {span, row} : new int[] {0, row + 1};
         }
     }
 }

@@ -29,6 +29,7 @@ class CountdownTask(
     val secondColor: Int,
     val secondShape: Int
 ) : TimerTask() {
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * 运行
@@ -36,7 +37,7 @@ class CountdownTask(
     override fun run() {
         // The Timer runs this on its own thread, so the count and the views change on the main
         // thread.
-        Handler(Looper.getMainLooper()).post {
+        mainHandler.post {
             // The decrement happens before the label update, so starting at 10 the first run
             // shows 9s.
             counter.element--
