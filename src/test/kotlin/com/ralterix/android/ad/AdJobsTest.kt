@@ -5,10 +5,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -19,9 +22,11 @@ import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.core.CodeIds
 import com.ralterix.android.ad.core.R
+import com.ralterix.android.ad.core.feed.LocalFeedAd
 import com.ralterix.android.ad.repository.ReportHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
+import com.ralterix.android.ad.repository.model.FeedBean
 import com.ralterix.android.sysinfo.CpuDataNativeProvider
 import com.ralterix.android.takeaway.ui.LauncherActivity
 import com.ralterix.android.takeaway.ui.MainActivity
@@ -45,6 +50,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSensor
+import java.net.ServerSocket
 import java.time.Duration
 
 /** The ad jobs against the stand-in SDK (no fill) and the stand-in ad server. */
@@ -151,6 +158,18 @@ class AdJobsTest {
     }
 
     @Test
+    fun aHouseSplashLeftBeforeItsEndStopsCountingAndSensing() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        launchToHouseSplash()
+        controllers.last().pause().stop().destroy()
+        ShadowLog.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(ShadowLog.getLogsForTag("CJAdSdk.AdLoad.Splash").none { it.msg.startsWith("Splash tick") })
+        assertTrue(sensors.listeners.isEmpty())
+    }
+
+    @Test
     fun aTapOnTheHouseSplashOpensItsPageThenTheMainScreen() {
         val (launcher, splash) = launchToHouseSplash()
         splash.findViewById<View>(R.id.splash_img2).performClick()
@@ -200,5 +219,38 @@ class AdJobsTest {
         assertEquals(0, container.childCount)
         // The caller is told, so a list's ad slot stays empty when bound again.
         assertEquals(1, gone)
+    }
+
+    @Test
+    fun aHouseFeedAdWhosePictureFailsToDownloadEndsItsSlot() {
+        val host = open(ComponentActivity::class.java).get()
+        val container = FrameLayout(host).also { host.setContentView(it) }
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val bean = FeedBean("http://127.0.0.1:$closedPort/img/feed-top-1.png", "http://127.0.0.1:$closedPort/img/feed-1.png", 1, "1", "")
+        // On a device an uncaught exception ends the app.
+        val uncaught = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        try {
+            var gone = 0
+            AdLoaders.renderFeedAd(host, container, LocalFeedAd(bean)) { gone++ }
+            await("the slot's end") { gone.takeIf { it > 0 } }
+            Thread.sleep(500)
+            assertEquals(0, container.childCount)
+            assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun theBusinessIdLabelReachesAScreenOpenedBeforeItCame() {
+        AdConfigCache.businessId = ""
+        val first = open(Activity::class.java)
+        val second = open(Activity::class.java).get()
+        first.pause().stop().destroy()
+        AdConfigCache.businessId = "654321"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("654321", second.findViewById<TextView>(R.id.k).text.toString())
     }
 }

@@ -123,6 +123,8 @@ object AdLoaders {
             override fun onClose(ad: Ad) = adClosed()
 
             override fun onDislike(ad: Ad) = adClosed()
+
+            override fun onRenderFail(code: Int, message: String?) = adClosed()
         }
 
     /** A banner: the feed ad in the given container. */

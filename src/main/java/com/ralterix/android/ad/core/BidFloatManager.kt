@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
  */
 class BidFloatManager : Application.ActivityLifecycleCallbacks {
 
-    private var collectJob: Job? = null
+    private val collectJobs = HashMap<Activity, Job>()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (AdConfigCache.businessId.isEmpty()) {
             AdLog.log("CJAdSdk", "businessId is empty , start to observe flow.")
             // Only subscribes while the id is still empty; the flow fills in the label once the id
             // arrives, for this activity only.
-            collectJob = AdSdk.coroutineScope().launch {
+            collectJobs[activity] = AdSdk.coroutineScope().launch {
                 AdConfigCache.businessIdFlow.collect {
                     attackBidView(activity, it)
                 }
@@ -44,13 +44,12 @@ class BidFloatManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     /**
-     * Cancels the single shared job on any activity's destruction, and a later onActivityCreated
-     * overwrites the reference without cancelling.
+     * Cancels the destroyed activity's own job; the jobs of the other activities go on.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        if (collectJob != null) {
+        collectJobs.remove(activity)?.let {
             AdLog.log("CJAdSdk", "cancel businessId collect.")
-            collectJob?.cancel()
+            it.cancel()
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.ralterix.android.ad.core.AdSdk;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -135,7 +136,7 @@ public class MarketUtils {
         } catch (ActivityNotFoundException e) {
             Log.e("MarketUtils", "要跳转的应用市场不存在!");
             // Falls back to opening the store app's main screen. If the store has no launch
-            // intent, nothing opens and no toast is shown.
+            // intent, the failure toast is shown.
             launchApp(context, marketPackage);
         } catch (Exception e) {
             Log.e("MarketUtils", "其他错误：" + e.getMessage());
@@ -149,11 +150,13 @@ public class MarketUtils {
     public final void launchApp(Context ctx, String packName) {
         try {
             // This returns null when the package is not installed or has no launcher activity, and
-            // the method then does nothing.
+            // the method then shows the failure toast.
             Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(packName);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
+            } else {
+                Toast.makeText(ctx, "跳转失败，请尝试进入应用商店下载应用", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             Log.e("MarketUtils", "其他错误：" + e.getMessage());
@@ -224,7 +227,7 @@ public class MarketUtils {
                     }
                 } else {
                     // 根据设备品牌跳转到对应的应用商店
-                    String phoneBrand = getBrand().toUpperCase();
+                    String phoneBrand = getBrand().toUpperCase(Locale.ROOT);
                     // The brand has already been upper-cased to match the keys in
                     // getMarketPackage.
                     if (!TextUtils.isEmpty(phoneBrand)) {

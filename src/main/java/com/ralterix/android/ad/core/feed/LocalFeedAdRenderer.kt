@@ -18,6 +18,7 @@ import com.ralterix.android.ad.core.template.LocalFeedAdTemplate
 import com.ralterix.android.ad.utils.AdLog
 import com.ralterix.android.ad.utils.DialogHelper
 import com.ralterix.android.ad.utils.ScreenUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -67,8 +68,10 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
             }
         }
 
-        // Both downloads start together and run on IO; view work resumes on Main after awaitAll.
-        appScope.launch(Dispatchers.Main) {
+        // Both downloads start together and run on IO; view work resumes on Main after awaitAll. A
+        // failed download is handled in the catch below; the empty handler keeps it from also
+        // reaching the thread as an uncaught exception when it cancels this coroutine.
+        appScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
             val bgDownloadJob = async(Dispatchers.IO) {
                 AdSdk.imageLoader().loadBitmap(activity, bean.topUrl)
             }
@@ -78,7 +81,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
             try {
                 AdLog.log("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
                 // awaitAll rethrows the first download failure, landing in the catch below with
-                // nothing added to the container.
+                // nothing added to the container and the caller told through onRenderFail.
                 val imgFiles = awaitAll(bgDownloadJob, imageDownloadJob)
                 AdLog.log("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
                 adContainer.visibility = View.VISIBLE
@@ -111,6 +114,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
                 }, 350L)
             } catch (e: Exception) {
                 AdLog.error("CJAdSdk.AdLoad.Feed", e)
+                renderCallback.onRenderFail(-1, e.message)
             }
         }
 

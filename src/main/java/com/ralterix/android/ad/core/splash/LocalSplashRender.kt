@@ -11,6 +11,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.ralterix.android.ad.core.Ad
 import com.ralterix.android.ad.core.AdRenderer
@@ -110,6 +113,14 @@ class LocalSplashRender(
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL)
         }
+
+        // A screen destroyed before the splash ends stops the countdown and the shake detection.
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                countdownTimer?.cancel()
+                shakeListener?.let { sensorManager.unregisterListener(it) }
+            }
+        })
 
         bean.img1_url?.let { loadImage(it, imgShake) }
         // Taps on img2 and img3 report a click and then close with the jump; img1 has no tap
