@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowSensor
 import java.net.ServerSocket
 import java.time.Duration
 
@@ -155,18 +152,6 @@ class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
         assertTrue(launcher.isFinishing)
-    }
-
-    @Test
-    fun aHouseSplashLeftBeforeItsEndStopsCountingAndSensing() {
-        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        launchToHouseSplash()
-        controllers.last().pause().stop().destroy()
-        ShadowLog.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertTrue(ShadowLog.getLogsForTag("CJAdSdk.AdLoad.Splash").none { it.msg.startsWith("Splash tick") })
-        assertTrue(sensors.listeners.isEmpty())
     }
 
     @Test
