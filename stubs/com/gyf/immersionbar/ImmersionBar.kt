@@ -1,4 +1,4 @@
-// Stand-in for ImmersionBar (com.gyf.immersionbar; its aar needs AndroidX): the status-bar chain, under the names the code calls.
+// Stand-in for ImmersionBar (com.gyf.immersionbar; its aar needs AndroidX): the status-bar chain the code calls.
 package com.gyf.immersionbar
 
 import android.app.Activity
@@ -10,17 +10,13 @@ class ImmersionBar private constructor(private val activity: Activity) {
     private var transparent = false
     private var darkFont = false
 
-    /** transparentStatusBar */
-    fun i0(): ImmersionBar = apply { transparent = true }
+    fun transparentStatusBar(): ImmersionBar = apply { transparent = true }
 
-    /** statusBarDarkFont */
-    fun f0(darkFont: Boolean): ImmersionBar = apply { this.darkFont = darkFont }
+    fun statusBarDarkFont(darkFont: Boolean): ImmersionBar = apply { this.darkFont = darkFont }
 
-    fun statusBarDarkFont(darkFont: Boolean): ImmersionBar = f0(darkFont)
-
-    /** init: applies the chosen options to the activity's window. */
+    /** Applies the chosen options to the activity's window. */
     @Suppress("DEPRECATION")
-    fun D() {
+    fun init() {
         val window = activity.window
         if (transparent) window.statusBarColor = Color.TRANSPARENT
         val flags = window.decorView.systemUiVisibility
@@ -31,8 +27,6 @@ class ImmersionBar private constructor(private val activity: Activity) {
         }
     }
 
-    fun init() = D()
-
     companion object {
         @JvmStatic
         fun with(activity: Activity): ImmersionBar = ImmersionBar(activity)
@@ -40,10 +34,4 @@ class ImmersionBar private constructor(private val activity: Activity) {
         @JvmStatic
         fun with(fragment: Fragment): ImmersionBar = ImmersionBar(fragment.requireActivity())
     }
-}
-
-/** The obfuscated entry the Java code calls: `m0` is `ImmersionBar.with(Activity)`. */
-object j_2 {
-    @JvmStatic
-    fun m0(activity: Activity): ImmersionBar = ImmersionBar.with(activity)
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.gyf.immersionbar.j_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralterix.android.ad.core.AdLoaders;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.arch.R;
@@ -45,10 +45,10 @@ public abstract class BaseActivity extends QMUIActivity {
 
     // Status bar initialization
     public void initStatusBar() {
-        j_2.m0(this)
-                .i0()
-                .f0(isStatusBarFitted())
-                .D();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(isStatusBarFitted())
+                .init();
     }
 
     @Override

@@ -61,9 +61,9 @@ abstract class BaseFragment : Fragment() {
     protected open fun initImmersionBar() {
         com.gyf.immersionbar.ImmersionBar
             .with(this)
-            .i0()
-            .f0(isImmersionEnabled())
-            .D()
+            .transparentStatusBar()
+            .statusBarDarkFont(isImmersionEnabled())
+            .init()
     }
 
     protected open fun initTop() {

@@ -67,7 +67,7 @@ class CouponDetailActivity : BaseActivity() {
 
     override fun initView() {
         if (AppFlags.isPlainAmount()) {
-            ImmersionBar.with(this).f0(false).D()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }
         coupon?.let {
             // In plain-amount mode the main amount is shown without the ￥ prefix. textTwo always

@@ -116,8 +116,8 @@ class CouponOrderListActivity : BaseActivity() {
     override fun initView() {
         if (AppFlags.isImmersive()) {
             ImmersionBar.with(this)
-                .f0(false)
-                .D()
+                .statusBarDarkFont(false)
+                .init()
         }
         initRV()
     }

@@ -118,7 +118,7 @@ class CouponOrderPayActivity : BaseActivity() {
 
     override fun initView() {
         if (AppFlags.isEnabled()) {
-            ImmersionBar.with(this).f0(false).D()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }
         // Without a coupon, the price and title keep their layout defaults.
         coupon?.let {

@@ -141,7 +141,7 @@ class CouponListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this)
-            .f0(false)
+            .statusBarDarkFont(false)
             .init()
     }
 

@@ -86,7 +86,7 @@ class MineFragment : BaseFragment() {
         // The status bar is restyled only in immersive mode, each time the tab comes back into
         // view.
         if (AppFlags.isImmersive()) {
-            ImmersionBar.with(this).f0(false).D()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }
         // Update avatar and name only on resume
         val defaultAvatar = R.drawable.ic_default_avatar

@@ -313,7 +313,7 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
         } else if (AppFlags.isFullScreenStyle()) {
             // The full-screen style sets up the system bars again on every resume, since other
             // screens may have changed them.
-            ImmersionBar.with(this).f0(true).D()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
     }
 
