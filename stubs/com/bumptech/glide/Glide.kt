@@ -2,7 +2,6 @@
 // an http(s) URL is downloaded off the main thread and its bitmap set on it (the placeholder shows meanwhile, the error drawable if it fails).
 package com.bumptech.glide
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -24,19 +23,10 @@ object Glide {
     fun with(view: View): RequestManager = RequestManager()
 }
 
-/** The obfuscated entry the code calls: `v` is `Glide.with(Activity)`. */
-object b_2 {
-    @JvmStatic
-    fun v(activity: Activity): RequestManager = RequestManager()
-}
-
 class RequestManager internal constructor() {
     fun load(model: Any?): RequestBuilder = RequestBuilder().load(model)
 
     fun asGif(): RequestBuilder = RequestBuilder()
-
-    /** load */
-    fun q(uri: Uri?): RequestBuilder = load(uri)
 }
 
 class RequestBuilder internal constructor() {
@@ -57,17 +47,7 @@ class RequestBuilder internal constructor() {
 
     fun error(resourceId: Int): RequestBuilder = apply { errorId = resourceId }
 
-    /** centerCrop */
-    fun d(): RequestBuilder = apply { centerCrop = true }
-
-    /** error */
-    fun j(resourceId: Int): RequestBuilder = error(resourceId)
-
-    /** placeholder */
-    fun V(resourceId: Int): RequestBuilder = placeholder(resourceId)
-
-    /** into */
-    fun v0(view: ImageView) = into(view)
+    fun centerCrop(): RequestBuilder = apply { centerCrop = true }
 
     fun into(view: ImageView) {
         if (centerCrop) view.scaleType = ImageView.ScaleType.CENTER_CROP

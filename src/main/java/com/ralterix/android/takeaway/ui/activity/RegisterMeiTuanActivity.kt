@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.ralterix.android.ad.utils.NetworkUtils
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityRegisterMeituanBinding
@@ -168,20 +168,20 @@ open class RegisterMeiTuanActivity : BaseActivity() {
             if (isFrontCard) {
                 // validateForm checks this stored Uri, not the image view.
                 frontImageUri = imageUri
-                b_2.v(this)
-                    .q(imageUri)
-                    .d()
-                    .j(R.drawable.bg_id_card_front)
-                    .V(R.drawable.bg_id_card_front)
-                    .v0(binding.firstImageView)
+                Glide.with(this)
+                    .load(imageUri)
+                    .centerCrop()
+                    .error(R.drawable.bg_id_card_front)
+                    .placeholder(R.drawable.bg_id_card_front)
+                    .into(binding.firstImageView)
             } else {
                 backImageUri = imageUri
-                b_2.v(this)
-                    .q(imageUri)
-                    .d()
-                    .j(R.drawable.bg_id_card_reverse)
-                    .V(R.drawable.bg_id_card_reverse)
-                    .v0(binding.secondImageView)
+                Glide.with(this)
+                    .load(imageUri)
+                    .centerCrop()
+                    .error(R.drawable.bg_id_card_reverse)
+                    .placeholder(R.drawable.bg_id_card_reverse)
+                    .into(binding.secondImageView)
             }
         } else {
             showToast("未选择图片")
