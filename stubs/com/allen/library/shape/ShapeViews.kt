@@ -1,4 +1,4 @@
-// Stand-in for the shape views of com.allen.library (SuperTextView, JitPack only): plain views; ShapeTextView's shapeBuilder fills the background with a colour (obfuscated names as the code calls them).
+// Stand-in for the shape views of com.allen.library (SuperTextView, JitPack only): plain views; ShapeTextView's shapeBuilder fills the background with a colour.
 package com.allen.library.shape
 
 import android.content.Context
@@ -13,11 +13,10 @@ import android.widget.TextView
 class ShapeBuilder {
     private var solidColor = Color.TRANSPARENT
 
-    /** setShapeSolidColor */
-    fun z(color: Int): ShapeBuilder = apply { solidColor = color }
+    fun setShapeSolidColor(color: Int): ShapeBuilder = apply { solidColor = color }
 
-    /** into: fills the view's shape background (keeping its corners and stroke, if any) with the colour. */
-    fun e(view: View) {
+    /** Fills the view's shape background (keeping its corners and stroke, if any) with the colour. */
+    fun into(view: View) {
         val shape = view.background?.mutate() as? GradientDrawable ?: GradientDrawable()
         shape.setColor(solidColor)
         view.background = shape

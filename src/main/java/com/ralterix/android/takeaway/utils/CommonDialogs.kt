@@ -172,12 +172,12 @@ object CommonDialogs {
         tvCancel?.let {
             if (!AppFlags.isThemeColorEnabled()) {
                 it.setTextColor(secondBackground)
-                it.shapeBuilder?.let { builder -> builder.z(firstBackground).e(it) }
+                it.shapeBuilder?.let { builder -> builder.setShapeSolidColor(firstBackground).into(it) }
             }
         }
         tvConfirm?.let {
             it.setTextColor(secondColor)
-            it.shapeBuilder?.let { builder -> builder.z(firstColor).e(it) }
+            it.shapeBuilder?.let { builder -> builder.setShapeSolidColor(firstColor).into(it) }
         }
         val counter = Ref.IntRef()
         counter.element = 10
@@ -278,11 +278,11 @@ object CommonDialogs {
         tvCancel.setText(cancelText)
         tvCancel.setTextColor(cancelTextColor)
         // The shape builder is optional, and when it is absent only the text color changes.
-        tvCancel.shapeBuilder?.z(cancelShapeColor)?.e(tvCancel)
+        tvCancel.shapeBuilder?.setShapeSolidColor(cancelShapeColor)?.into(tvCancel)
 
         tvConfirm.setText(confirmText)
         tvConfirm.setTextColor(confirmTextColor)
-        tvConfirm.shapeBuilder?.z(confirmShapeColor)?.e(tvConfirm)
+        tvConfirm.shapeBuilder?.setShapeSolidColor(confirmShapeColor)?.into(tvConfirm)
         confirmBorderColor?.let { (tvConfirm.background as? GradientDrawable)?.setStroke(2, it) }
 
         tvCancel.setOnClickListener {

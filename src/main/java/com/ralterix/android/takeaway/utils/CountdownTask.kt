@@ -50,13 +50,13 @@ class CountdownTask(
                 cancelView?.let {
                     if (!AppFlags.isThemeColorEnabled()) {
                         it.setTextColor(firstColor)
-                        it.shapeBuilder?.let { builder -> builder.z(firstShape).e(it) }
+                        it.shapeBuilder?.let { builder -> builder.setShapeSolidColor(firstShape).into(it) }
                     }
                 }
                 confirmView?.let {
                     it.text = "注销"
                     it.setTextColor(secondColor)
-                    it.shapeBuilder?.let { builder -> builder.z(secondShape).e(it) }
+                    it.shapeBuilder?.let { builder -> builder.setShapeSolidColor(secondShape).into(it) }
                 }
                 // Both the task and its Timer thread are cancelled, so no further ticks run after
                 // the final restyle.

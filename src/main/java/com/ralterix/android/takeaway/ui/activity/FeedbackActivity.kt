@@ -99,7 +99,7 @@ class FeedbackActivity : BaseActivity() {
         
         mDataBinding.submitButton.isEnabled = enabled
         mDataBinding.submitButton.setTextColor(textColor)
-        mDataBinding.submitButton.shapeBuilder?.z(bgColor)?.e(mDataBinding.submitButton)
+        mDataBinding.submitButton.shapeBuilder?.setShapeSolidColor(bgColor)?.into(mDataBinding.submitButton)
     }
     
     companion object Launcher {
