@@ -58,15 +58,15 @@ class CouponListActivity : BaseActivity() {
     private val mAdapter by lazy {
         CouponAdapter().apply {
             // 类型为 1 的条目占满两列
-            setGridSpanSizeLookup { _, i, _ ->
-                when (i) {
+            setGridSpanSizeLookup { _, viewType, _ ->
+                when (viewType) {
                     1 -> 2
                     else -> 1
                 }
             }
             // Only items of type 0 open the detail screen; taps on other item types do nothing.
-            setOnItemClickListener { _, _, i ->
-                val item = data[i]
+            setOnItemClickListener { _, _, position ->
+                val item = data[position]
                 if (item.itemType == 0) {
                     Intent(this@CouponListActivity, CouponDetailActivity::class.java).apply {
                         // The detail screen receives the tapped item under the "data" key.

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
 import com.ralterix.android.takeaway.R
 import com.ralterix.android.takeaway.databinding.ActivityCouponOrderListBinding
-import com.ralterix.android.takeaway.entity.CouponOrderEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
 import com.ralterix.android.takeaway.extensions.disableChangeAnimation
 import com.ralterix.android.takeaway.extensions.applyDecoration
@@ -28,14 +27,14 @@ class CouponOrderListActivity : BaseActivity() {
     private val viewModel: CouponViewModel by viewModel()
     val mAdapter: CouponOrderAdapter by lazy {
         CouponOrderAdapter().apply {
-            setGridSpanSizeLookup { _, position, spanCount ->
-                when (position) {
+            setGridSpanSizeLookup { _, viewType, _ ->
+                when (viewType) {
                     1 -> 2
                     else -> 1
                 }
             }
             setOnItemClickListener { adapter, view, position ->
-                val item = data[position] as CouponOrderEntity
+                val item = data[position]
                 when (item.itemType) {
 
                 }
