@@ -90,10 +90,10 @@ class LoginActivity : BaseActivity() {
     /**
      * 开始倒计时
      */
-    private fun startCountDown(element: Int, onTick: (Int) -> Unit) {
+    private fun startCountDown(seconds: Int, onTick: (Int) -> Unit) {
         // Seconds become the total duration in milliseconds, for example 60 gives 60000 ms at 1000
         // ms per tick. The same number seeds the counter that the tick callback reports.
-        countDownTimer = VerifyCountDownTimer(element, onTick, element * 1000L).start()
+        countDownTimer = VerifyCountDownTimer(seconds, onTick, seconds * 1000L).start()
     }
 
     private var countDownTimer: CountDownTimer? = null
@@ -187,8 +187,8 @@ class LoginActivity : BaseActivity() {
                 is NetworkResult.Success -> {
                     // 阻塞保存登录所用的手机号
                     runBlocking {
-                        val userToken: LoginDataStore = get()
-                        userToken.updateMobile(phone)
+                        val loginDataStore: LoginDataStore = get()
+                        loginDataStore.updateMobile(phone)
                     }
 
                     // 切换到主线程更新UI
@@ -251,8 +251,8 @@ class LoginActivity : BaseActivity() {
     private inner class VerifyCountDownTimer(
         private var remaining: Int,  // 剩余秒数，每次onTick先递减再回调
         private val tickListener: (Int) -> Unit,
-        mMills:Long
-    ) : CountDownTimer(mMills, 1000) {
+        millisInFuture: Long
+    ) : CountDownTimer(millisInFuture, 1000) {
         /**
          * Undoes the text, color and clickable changes made by the tick callback in
          * requestVerifyCode.
