@@ -57,7 +57,7 @@ class CouponDetailActivity : BaseActivity() {
     override fun preInit() {
         // On API 33+ the typed overload is used. Below that, the deprecated call with a safe cast
         // leaves coupon null when the extra is missing or of another type.
-        coupon = if(Build.VERSION.SDK_INT >= 33){
+        coupon = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             intent.getSerializableExtra("data", CouponEntity::class.java)
         }else{
             @Suppress("DEPRECATION")
@@ -82,7 +82,7 @@ class CouponDetailActivity : BaseActivity() {
             mDataBinding.iconTwo.visibility = if(it.isHot) View.VISIBLE else View.GONE
 
             mDataBinding.textFour.text = it.title
-            v4Glide(it.info, mDataBinding.iconThree)
+            loadInfoImage(it.info, mDataBinding.iconThree)
 
 
         }
@@ -92,7 +92,7 @@ class CouponDetailActivity : BaseActivity() {
      * SIZE_ORIGINAL loads the image at full source resolution instead of scaling it to the view.
      * DiskCacheStrategy.ALL keeps both source and transformed data on disk.
      */
-    private fun v4Glide(info: String?, imageView: ImageView) {
+    private fun loadInfoImage(info: String?, imageView: ImageView) {
         Glide.with(AppContext.appCtx)
             .load(info)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -114,7 +114,7 @@ class CouponDetailActivity : BaseActivity() {
         // In plain-amount mode, layout_submit also triggers submit. findViewById may return null
         // when the layout lacks that view, and then nothing is bound.
         if (AppFlags.isPlainAmount()) {
-            mDataBinding.root.findViewById<android.view.View>(R.id.layout_submit)?.let {
+            mDataBinding.root.findViewById<View>(R.id.layout_submit)?.let {
                 it.setDebouncedClickListener { onSubmitClick() }
             }
         }
