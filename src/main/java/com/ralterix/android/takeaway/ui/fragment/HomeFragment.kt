@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment() {
         AdLoaders.startRewardAd(requireActivity(), successAction = {
             // 进入注册的回调
             val lastTime =
-                MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), 0L) as Long
+                MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), 0L)
             if (isOlderThanDays(lastTime)) {
                 when (type) {
                     0 -> {
@@ -148,9 +148,9 @@ class HomeFragment : BaseFragment() {
                 }
                 // Empty when no name was stored, which leaves the dialog text without a name
                 // prefix.
-                val hrName = MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), "") as String
+                val cityName = MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), "")
                 CommonDialogs.showConfirmDialog(
-                    requireActivity(), content = "信息初步提交完毕,请携带健康证、身份证到$hrName${name}骑手招聘总部办理入职"
+                    requireActivity(), content = "信息初步提交完毕,请携带健康证、身份证到$cityName${name}骑手招聘总部办理入职"
                 ) { }
             }
         })
