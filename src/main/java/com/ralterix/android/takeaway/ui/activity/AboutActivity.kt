@@ -41,8 +41,8 @@ class AboutActivity :BaseActivity(){
             mDataBinding.aboutText.text=appVersion
         // The cast fails if the container holds a non-String value under this key. The default ""
         // is returned when the key is absent.
-        val projectId = KoinJavaComponent.getKoin().getProperty("projectId","") as String
-        val appClient = KoinJavaComponent.getKoin().getProperty("appClient","")as String
+        val projectId = KoinJavaComponent.getKoin().getProperty("projectId","")
+        val appClient = KoinJavaComponent.getKoin().getProperty("appClient","")
         val mediator = ExtraInfoLayoutMediator(mDataBinding.extraInfoLayout)
         // Bound to lifecycleScope, so any loading the mediator does is cancelled when the activity
         // is destroyed.

@@ -34,16 +34,15 @@ class FeedbackActivity : BaseActivity() {
     override fun initView() {
         // Null when started without the "title" extra; the key must match the one Launcher.start
         // writes.
-        var title = intent.getStringExtra("title")
-        mDataBinding.titleBar.actionText.text = title
+        mDataBinding.titleBar.actionText.text = intent.getStringExtra("title")
     }
     
     override fun initListener() {
         mDataBinding.titleBar.backIcon.setDebouncedClickListener { finish() }
         mDataBinding.contentInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             
             // Runs after every edit, including deletions, so the counter and submit button always
             // match the current length, e.g. 12 characters shows "12/500".

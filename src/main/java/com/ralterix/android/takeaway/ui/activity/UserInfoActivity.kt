@@ -3,7 +3,6 @@ package com.ralterix.android.takeaway.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.repo.login.LoginRepository
@@ -34,8 +33,7 @@ class UserInfoActivity : BaseActivity() {
 
     override fun createContentView(): View {
         mDataBinding = ActivityUserInfoBinding.inflate(layoutInflater)
-        val root: ConstraintLayout = mDataBinding.root
-        return root
+        return mDataBinding.root
     }
 
     override fun initLater() {
