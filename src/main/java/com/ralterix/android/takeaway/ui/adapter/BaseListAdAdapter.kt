@@ -12,7 +12,6 @@ import com.ralterix.android.ad.core.Ad
 import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.ad.utils.NetworkUtils
 import com.ralterix.android.takeaway.R
-import kotlin.jvm.internal.Ref
 
 /**
  * 基础列表广告适配器
@@ -296,9 +295,9 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                 footerView?.let { fv ->
                     recyclerView?.let { rv ->
                         val params = if(adEnabled){
-                            LinearLayout.LayoutParams(-1, -2)
+                            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         }else{
-                            LinearLayout.LayoutParams(-1, rv.height)
+                            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rv.height)
                         }
                         // footerView is one shared instance. The container is cleared first so
                         // that rebinding the same holder does not add it twice.
@@ -498,10 +497,10 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
             //添加滚动监听，实现广告的按需加载
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // These holders are captured by the delayed call below, which reads them 1000
+                    // These values are captured by the delayed call below, which reads them 1000
                     // ms later.
-                    val startVisibleIndex = Ref.IntRef().apply { element = -1 }
-                    val endVisibleIndex = Ref.IntRef().apply { element = -1 }
+                    var startVisibleIndex = -1
+                    var endVisibleIndex = -1
                     when (newState) {
                         // AbsListView's IDLE (0) and TOUCH_SCROLL (1) equal RecyclerView's
                         // SCROLL_STATE_IDLE and SCROLL_STATE_DRAGGING, so these branches fire for
@@ -510,12 +509,12 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                             //滚动停止时，确定可视区域
                             when (val layoutManager = recyclerView.layoutManager) {
                                 is GridLayoutManager -> {
-                                    startVisibleIndex.element = layoutManager.findFirstVisibleItemPosition()
-                                    endVisibleIndex.element = layoutManager.findLastVisibleItemPosition()
+                                    startVisibleIndex = layoutManager.findFirstVisibleItemPosition()
+                                    endVisibleIndex = layoutManager.findLastVisibleItemPosition()
                                     //第一次赋初值
                                     if(visibleStart == -1 && visibleEnd == -1){
-                                        visibleStart = startVisibleIndex.element
-                                        visibleEnd = endVisibleIndex.element
+                                        visibleStart = startVisibleIndex
+                                        visibleEnd = endVisibleIndex
                                     }
                                 }
                             }
@@ -538,10 +537,10 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
      * Ads load only if the range seen at this idle matches the stored one, meaning the list stayed
      * put. A touch clears the stored range, so the next idle stores its own; a load clears it too.
      */
-    private fun onScrollSettled(startVisibleIndex: Ref.IntRef,endVisibleIndex: Ref.IntRef){
+    private fun onScrollSettled(startVisibleIndex: Int, endVisibleIndex: Int){
         //可视范围未变化时，加载该范围内的广告
-        if(startVisibleIndex.element == visibleStart && endVisibleIndex.element == visibleEnd) {
-            canLoadAd(true,startVisibleIndex.element,endVisibleIndex.element)
+        if(startVisibleIndex == visibleStart && endVisibleIndex == visibleEnd) {
+            canLoadAd(true,startVisibleIndex,endVisibleIndex)
             visibleStart = -1
             visibleEnd = -1
         }
