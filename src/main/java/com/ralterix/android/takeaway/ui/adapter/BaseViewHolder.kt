@@ -37,7 +37,7 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * @param viewId TextView的资源ID
      * @param text 要设置的文本内容
      */
-    fun setText2(@IdRes viewId: Int, text: String) {
+    fun setText(@IdRes viewId: Int, text: String) {
         val view = getViewOrNull<View>(viewId)
         // This is ignored when the id is missing or the view is not a TextView.
         if(view != null && view is TextView)

@@ -40,10 +40,10 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
     }
 
     override fun bindItem(holder: BaseViewHolder, data: SaveRecordEntity) {
-        holder.setText2(R.id.tv_name, data.name)
-        holder.setText2(R.id.tv_record_time, formatTime(data.recordTime, "yyyy-MM-dd"))
+        holder.setText(R.id.tv_name, data.name)
+        holder.setText(R.id.tv_record_time, formatTime(data.recordTime, "yyyy-MM-dd"))
         // The amount is shown with one decimal place.
-        holder.setText2(R.id.tv_amount, formatDecimal(data.amount, 1))
+        holder.setText(R.id.tv_amount, formatDecimal(data.amount, 1))
         // These two visibilities must follow isEditing. The same pairs are repeated in both
         // listeners below.
         if (data.isEditing) {
@@ -55,7 +55,7 @@ class SaveRecordAdapter(activity: FragmentActivity) : BaseListAdAdapter<SaveReco
         }
         // The bottom line is shown only on the row at the last index of items.
         holder.setVisible(
-            R.id.line_bottom, if (holder.layoutPosition == (items.size - 1)) true else false
+            R.id.line_bottom, holder.layoutPosition == (items.size - 1)
         )
         // The flag is stored on the entity, so the state survives a rebind of this item. Returning
         // true consumes the long press.
