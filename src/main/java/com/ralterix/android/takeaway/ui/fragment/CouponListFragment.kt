@@ -32,8 +32,7 @@ class CouponListFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): CouponListFragment {
-            val fragment = CouponListFragment()
-            return fragment
+            return CouponListFragment()
         }
 
         /**
@@ -71,7 +70,7 @@ class CouponListFragment : BaseFragment() {
         val bannerView = mDataBinding.root.findViewById<Banner>(R.id.banner)
         // If the layout has no view with this id, the whole banner setup is skipped.
         bannerView?.let { bannerHolder ->
-            val adapterTemp: BannerAdapter<Int, BannerImageHolder> =
+            val bannerAdapter: BannerAdapter<Int, BannerImageHolder> =
                 object : BannerImageAdapter<Int>(list) {
                     override fun onBindView(
                         holder: BannerImageHolder,
@@ -90,17 +89,16 @@ class CouponListFragment : BaseFragment() {
                 }
             // Registering this fragment as lifecycle observer ties the banner to the fragment's
             // lifecycle instead of leaving it running after the view goes away.
-            bannerHolder.setAdapter(adapterTemp).addBannerLifecycleObserver(this)
+            bannerHolder.setAdapter(bannerAdapter).addBannerLifecycleObserver(this)
             val scale = 8
             bannerHolder.setBannerGalleryEffect(
                 0,
                 scale,
                 1.0f
             )
-            val indictor = RectangleIndicator(requireContext())
-            bannerHolder.setIndicator(indictor)
+            bannerHolder.setIndicator(RectangleIndicator(requireContext()))
             // Types must stay in the same order as the drawable list, one entry per image.
-            adapterTemp
+            bannerAdapter
                 .setOnBannerListener { data, position ->
                     startTypeFragment(
                         bannerTypeList,

@@ -24,8 +24,7 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): HomeFragment {
-            val fragment = HomeFragment()
-            return fragment
+            return HomeFragment()
         }
     }
 

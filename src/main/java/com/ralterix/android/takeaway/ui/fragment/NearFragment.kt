@@ -49,9 +49,8 @@ class NearFragment : BaseFragment(), LocationHelper.LocationListener,
     private var addressBean: AddressBean? = null
 
     override fun createContentView(): View {
-        val inflate = FragmentNearBinding.inflate(layoutInflater)
-        mDataBinding = inflate
-        return inflate.root
+        mDataBinding = FragmentNearBinding.inflate(layoutInflater)
+        return mDataBinding.root
     }
 
     override fun initData() {
