@@ -143,7 +143,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun VipChangeEvent(event: VipEvent) {
+    fun onVipChangeEvent(event: VipEvent) {
 
     }
 

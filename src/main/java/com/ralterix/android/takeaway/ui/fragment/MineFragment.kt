@@ -48,8 +48,8 @@ class MineFragment : BaseFragment() {
 
         mDataBinding.fourthMenuRow.setDebouncedClickListener {
             // 直接进入优惠券订单列表页面
-            val coupon = Intent(activity, CouponOrderListActivity::class.java)
-            startActivity(coupon)
+            val intent = Intent(activity, CouponOrderListActivity::class.java)
+            startActivity(intent)
         }
 
         mDataBinding.secondMenuRow.setDebouncedClickListener {
