@@ -43,18 +43,18 @@ class StubActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        var cls = intent.getStringExtra("clazz") ?: ""
-        var showAd = intent.getBooleanExtra("show_ad",true)
-        var showTitle = intent.getBooleanExtra("show_title",false)
+        val cls = intent.getStringExtra("clazz") ?: ""
+        val showAd = intent.getBooleanExtra("show_ad",true)
+        val showTitle = intent.getBooleanExtra("show_title",false)
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
             // An empty or missing class name leaves the container empty.
             if (cls.length > 0) {
-                var args = intent?.extras
+                val args = intent?.extras
                 viewModel.saveInitArgs(args)
                 supportFragmentManager.beginTransaction().apply {
-                    var fragment = FragmentCreator.createFragment(cls,)
+                    val fragment = FragmentCreator.createFragment(cls)
                     args?.apply {
                         fragment.arguments = this
                     }
