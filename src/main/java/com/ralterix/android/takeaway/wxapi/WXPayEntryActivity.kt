@@ -44,16 +44,15 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp) {
         if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (resp.errCode) {
-                // 0 and -2 are the SDK's ERR_OK and ERR_USER_CANCEL codes; every other code,
-                // including auth denied, posts a generic failure.
-                0 -> {
+                BaseResp.ErrCode.ERR_OK -> {
                     txHelper.notifyPayResult(TxResult(success = true, "支付成功"))
                 }
 
-                -2 -> {
+                BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     txHelper.notifyPayResult(TxResult(success = false, "取消支付"))
                 }
 
+                // Every other code, including auth denied, posts a generic failure.
                 else -> {
                     txHelper.notifyPayResult(TxResult(success = false, "支付失败"))
                 }
