@@ -2,7 +2,7 @@ package com.ralterix.android.takeaway.utils
 
 import config.ConfigRepository
 import org.koin.core.component.KoinComponent
-import org.koin.mp.KoinPlatformTools
+import org.koin.core.component.inject
 
 /**
  * 地址获取方式统一
@@ -16,9 +16,7 @@ object UrlProvider : KoinComponent {
     val serviceUrl: String by lazy { getKoin().getProperty("serviceUrl", "") }
     val personInfoUrl: String by lazy { getKoin().getProperty("personInfoUrl", "") }
     val thirdInfoUrl: String by lazy { getKoin().getProperty("thirdInfoUrl", "") }
-    val channelInfo: ConfigRepository by lazy<ConfigRepository>(KoinPlatformTools.defaultLazyMode()) {
-        getKoin().get(ConfigRepository::class, null, null)
-    }
+    val channelInfo: ConfigRepository by inject()
 
     val policyUrlWithChannel: String
         get() {
