@@ -33,8 +33,8 @@ fun <T : ViewModel> createViewModel(
 
     val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
     val provider = ViewModelProvider(viewModelStore, factory, extras)
-    val qualifier = buildQualifier(qualifier, scope, qualifierName)
+    val key = buildQualifier(qualifier, scope, qualifierName)
     // A custom key keeps ViewModels of one class with different qualifiers or scopes as separate
     // instances in the store.
-    return if (qualifier != null) provider[qualifier, javaClass] else provider[javaClass]
+    return if (key != null) provider[key, javaClass] else provider[javaClass]
 }
