@@ -246,14 +246,14 @@ object PrivacyDialog : KoinComponent {
         dialog.setContentView(binding.root)
         val linkColor = activity.getColor(R.color.link_text)
 
-        // This full sentence is passed to applyLinkSpans as the content. linkContent and "《隐私协议》"
+        // This full sentence is passed to applyLinkSpans as the content. serviceLink and "《隐私协议》"
         // are the two substrings inside it that become clickable.
-        val linkA = when {
+        val agreementText = when {
             isVariantOne() -> "《服务协议》及《隐私协议》"
             isVariantTwo() -> "《服务协议》及《隐私协议》"
             else -> "《用户协议》和《隐私协议》"
         }
-        val linkContent = when {
+        val serviceLink = when {
             isVariantOne() -> "《服务协议》"
             isVariantTwo() -> "《服务协议》"
             else -> "《用户协议》"
@@ -278,7 +278,7 @@ object PrivacyDialog : KoinComponent {
             contentContainer.addView(privacy.root)
 
             val tvPrivacyLink = privacy.tvPrivacyLink
-            applyLinkSpans(tvPrivacyLink, linkColor, linkA, linkContent, "《隐私协议》")
+            applyLinkSpans(tvPrivacyLink, linkColor, agreementText, serviceLink, "《隐私协议》")
 
             privacy.sllAgree.setDebouncedClickListener {
                 privacy.ivCheck.isSelected = true
@@ -306,7 +306,7 @@ object PrivacyDialog : KoinComponent {
             contentContainer.addView(privacy.root)
 
             val tvPrivacyLink = privacy.tvPrivacyLink
-            applyLinkSpans(tvPrivacyLink, linkColor, linkA, linkContent, "《隐私协议》")
+            applyLinkSpans(tvPrivacyLink, linkColor, agreementText, serviceLink, "《隐私协议》")
 
             privacy.sllAgree.setDebouncedClickListener {
                 // In the strict layout, agreeing is refused with a toast until the checkbox is
