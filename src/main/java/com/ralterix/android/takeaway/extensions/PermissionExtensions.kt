@@ -40,7 +40,7 @@ val storagePermissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMIS
 }
 
 //读取图片权限,适配Android 13
-val storagePermissions2 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+val readImagePermission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
     // A single permission string; requestStoragePermission asks for this one only.
     Manifest.permission.READ_EXTERNAL_STORAGE
 }else{
@@ -53,7 +53,7 @@ val storagePermissions2 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMI
 fun FragmentActivity.hasLocationPermission(): Boolean{
     var hasAllPermissions = true
     for (permission in locationPermissionList) {
-        if (!PermissionHelper.isGranted(this@hasLocationPermission, permission)) {
+        if (!PermissionHelper.isGranted(this, permission)) {
             hasAllPermissions = false
         }
     }
@@ -112,7 +112,7 @@ fun FragmentActivity.requestStoragePermission(
         permissionDesc = "为您提供图片上传功能服务"
     )
 
-    PermissionHelper.with(this).permission(storagePermissions2).request { allGranted, grantedList, deniedList ->
+    PermissionHelper.with(this).permission(readImagePermission).request { allGranted, grantedList, deniedList ->
         tipDialog.dismiss()
         if (allGranted) {
             onPermissionGranted.invoke()
