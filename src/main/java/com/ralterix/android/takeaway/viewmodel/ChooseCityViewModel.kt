@@ -27,11 +27,7 @@ class ChooseCityViewModel : ViewModel() {
      */
     private class CityFirstLetterComparator : Comparator<CityEntity> {
         override fun compare(lhs: CityEntity, rhs: CityEntity): Int {
-            var firstLetter: String = lhs.firstLetter
-            val nameLetter0 = firstLetter.substring(0, 1)
-            firstLetter = rhs.firstLetter
-            val nameLetter1 = firstLetter.substring(0, 1)
-            return nameLetter0.compareTo(nameLetter1)
+            return lhs.firstLetter.substring(0, 1).compareTo(rhs.firstLetter.substring(0, 1))
         }
     }
 
@@ -49,20 +45,19 @@ class ChooseCityViewModel : ViewModel() {
         val map = LinkedHashMap<String, ArrayList<CityEntity>>()
         // Groups are keyed by the whole firstLetter string, while the sort compared only its first
         // character.
-        for (r in list) {
-            val firstLetter = r.firstLetter
+        for (city in list) {
+            val firstLetter = city.firstLetter
             if (map[firstLetter] == null) {
                 map[firstLetter] = ArrayList()
             }
-            (map[firstLetter])?.add(r)
+            map[firstLetter]?.add(city)
         }
 
         val listData = ArrayList<CityBean>()
-        map.forEach { (k, v) ->
-            val cityWithLetter = CityBean(1, 0, 0, "", 0, k, k)
-            listData += cityWithLetter
+        map.forEach { (letter, cities) ->
+            listData += CityBean(1, 0, 0, "", 0, letter, letter)
 
-            for (city in v) {
+            for (city in cities) {
                 listData += CityBean(
                     0,
                     city.id,
@@ -82,8 +77,8 @@ class ChooseCityViewModel : ViewModel() {
             val list = CityRepository.queryAll()
             val cityBeanList = groupCitiesByLetter(list)
             // When the grouping returns null, the previous list stays published.
-            cityBeanList?.let { citList ->
-                getCityListLiveData().value = citList
+            cityBeanList?.let { cityList ->
+                getCityListLiveData().value = cityList
             }
         }
     }
