@@ -28,7 +28,7 @@ fun FragmentActivity.showToast(
     onDismiss: (() -> Unit)? = null
 ) {
     // A null sequence shows nothing, and onDismiss never runs.
-    sequence?.let { it ->
+    sequence?.let {
         QMUITipDialog.Builder(this)
             .setIconType(iconType)
             .setTipWord(it)

@@ -30,8 +30,6 @@ class TxHelper(private val context: Context) : KoinComponent {
         wxApi.registerApp(appId)
     }
 
-    companion object
-
     fun aliPayFlow(activity: Activity, payInfo: String): Flow<Boolean> {
         // payV2 blocks, so it runs on IO. Any error is swallowed, leaving the flow empty: no toast
         // and no value.
