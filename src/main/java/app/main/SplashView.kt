@@ -33,23 +33,23 @@ class SplashView : SplashAd {
     }
     override fun startProgressAnimation() {
         //动画持续时间
-        val  animator1 = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100)
+        val progressAnimator = ObjectAnimator.ofInt(binding.progressBar, "progress", 0, 100)
         // One pass from 0 to 100 takes 10 seconds, then restarts from 0 forever until
         // cancelAnimator.
-        animator1.duration =  10000;
-        animator1.repeatMode = ValueAnimator.RESTART
-        animator1.repeatCount = ValueAnimator.INFINITE
-        animator1.start()
-        animator = animator1
+        progressAnimator.duration = 10000
+        progressAnimator.repeatMode = ValueAnimator.RESTART
+        progressAnimator.repeatCount = ValueAnimator.INFINITE
+        progressAnimator.start()
+        animator = progressAnimator
 
-        // The flag makes the version text be set only once, on the first frame where the business
+        // The version text is set only once, on the first frame where the business
         // id is non-empty.
-        var flag = true
-        animator1.addUpdateListener {
+        var versionUnset = true
+        progressAnimator.addUpdateListener {
             // Polling on each animation frame picks up the business id once it arrives, without a
             // separate callback.
-            if (AdConfigCache.businessId.isNotEmpty() && flag) {
-                flag = false
+            if (AdConfigCache.businessId.isNotEmpty() && versionUnset) {
+                versionUnset = false
                 binding.versionText.text = AdConfigCache.businessId
             }
 

@@ -11,6 +11,6 @@ import java.math.RoundingMode
  * */
 fun formatDecimal(value: Double, scale: Int): String{
     // BigDecimal(double) keeps the exact binary value, so 2.675 at scale 2 rounds to 2.67.
-    val toDouble = BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toDouble()
-    return String.format("%.${scale}f", toDouble)
+    val rounded = BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).toDouble()
+    return String.format("%.${scale}f", rounded)
 }
