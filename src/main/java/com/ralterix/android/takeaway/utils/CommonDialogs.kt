@@ -130,11 +130,9 @@ object CommonDialogs {
         val tvCancel = view.findViewById<ShapeTextView>(R.id.tv_cancel)
         val tvConfirm = view.findViewById<ShapeTextView>(R.id.tv_confirm)
 
-        // Permissions other than these two keep the layout's default content text.
         when (permissionEnum) {
             PermissionEnum.WRITE_EXTERNAL_STORAGE -> tvContent.setText("读写权限已关闭，是否前往设置中打开")
             PermissionEnum.LOCATION -> tvContent.setText("导航功能需要申请定位权限，用于获取您当前位置")
-            else -> {}
         }
         tvCancel.setOnClickListener {
             // Cancel always dismisses; onCancel is optional.
