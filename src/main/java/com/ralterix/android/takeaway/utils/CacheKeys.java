@@ -5,17 +5,18 @@ package com.ralterix.android.takeaway.utils;
  */
 public final class CacheKeys {
 
-    public static final CacheKeys INSTANCE = new CacheKeys();
+    private CacheKeys() {
+    }
 
     /** 城市名缓存 Key */
-    public final String cityNameKey(int phoneHash, Integer newFlag) {
-        // A null newFlag becomes 0, so a hash of 42 gives "city_name_42_0". registerDateKey
+    public static String cityNameKey(int userId, Integer type) {
+        // A null type becomes 0, so a user id of 42 gives "city_name_42_0". registerDateKey
         // follows the same pattern.
-        return "city_name_" + phoneHash + "_" + (newFlag != null ? newFlag : 0);
+        return "city_name_" + userId + "_" + (type != null ? type : 0);
     }
 
     /** 注册日期缓存 Key */
-    public final String registerDateKey(int phoneHash, Integer newFlag) {
-        return "register_date_" + phoneHash + "_" + (newFlag != null ? newFlag : 0);
+    public static String registerDateKey(int userId, Integer type) {
+        return "register_date_" + userId + "_" + (type != null ? type : 0);
     }
 }

@@ -135,8 +135,8 @@ class RiderSignUpTest {
         val activity = Robolectric.buildActivity(WorkExperienceActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.h1).performClick()
         val userId = UserManager.userId
-        assertEquals("杭州", MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(userId, 1), ""))
-        assertTrue(System.currentTimeMillis() - MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(userId, 1), 0L) < 5000)
+        assertEquals("杭州", MMKVUtil.get(CacheKeys.cityNameKey(userId, 1), ""))
+        assertTrue(System.currentTimeMillis() - MMKVUtil.get(CacheKeys.registerDateKey(userId, 1), 0L) < 5000)
 
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
@@ -170,11 +170,11 @@ class RiderSignUpTest {
     @Test
     fun theRewardOpensTheFormOrWithinFourteenDaysTheAlreadySubmittedDialog() = onTheHome { host ->
         // no sign-up stored yet (the store outlives a test)
-        MMKVUtil.put(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, 1), 0L)
+        MMKVUtil.put(CacheKeys.registerDateKey(UserManager.userId, 1), 0L)
         assertEquals(RegisterELeMeActivity::class.java.name, signUp(host, R.id.e1, toTheEnd = true)!!.component!!.className)
 
-        MMKVUtil.put(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, 0), System.currentTimeMillis() - 13 * 86_400_000L)
-        MMKVUtil.put(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, 0), "杭州")
+        MMKVUtil.put(CacheKeys.registerDateKey(UserManager.userId, 0), System.currentTimeMillis() - 13 * 86_400_000L)
+        MMKVUtil.put(CacheKeys.cityNameKey(UserManager.userId, 0), "杭州")
         assertNull(signUp(host, R.id.f1, toTheEnd = true))
         assertTrue(latestDialogText().contains("信息初步提交完毕,请携带健康证、身份证到杭州美团骑手招聘总部办理入职"))
 

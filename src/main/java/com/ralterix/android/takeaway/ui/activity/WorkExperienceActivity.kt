@@ -58,8 +58,8 @@ class WorkExperienceActivity : BaseActivity() {
             if (NetworkUtils.isNetworkAvailable()) {
                 // Both values are stored per user and type before the delay, so they persist even
                 // if the screen closes before the dialog appears.
-                MMKVUtil.put(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), System.currentTimeMillis())
-                MMKVUtil.put(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), cityName ?: "")
+                MMKVUtil.put(CacheKeys.registerDateKey(UserManager.userId, type), System.currentTimeMillis())
+                MMKVUtil.put(CacheKeys.cityNameKey(UserManager.userId, type), cityName ?: "")
                 // The delayed dialog is tied to this activity's lifecycle, so it is cancelled, not
                 // shown, once the activity is destroyed.
                 lifecycleScope.launch(Dispatchers.Default) {

@@ -120,7 +120,7 @@ class HomeFragment : BaseFragment() {
         AdLoaders.startRewardAd(requireActivity(), successAction = {
             // 进入注册的回调
             val lastTime =
-                MMKVUtil.get(CacheKeys.INSTANCE.registerDateKey(UserManager.userId, type), 0L)
+                MMKVUtil.get(CacheKeys.registerDateKey(UserManager.userId, type), 0L)
             if (isOlderThanDays(lastTime)) {
                 when (type) {
                     0 -> {
@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment() {
                 }
                 // Empty when no name was stored, which leaves the dialog text without a name
                 // prefix.
-                val cityName = MMKVUtil.get(CacheKeys.INSTANCE.cityNameKey(UserManager.userId, type), "")
+                val cityName = MMKVUtil.get(CacheKeys.cityNameKey(UserManager.userId, type), "")
                 CommonDialogs.showConfirmDialog(
                     requireActivity(), content = "信息初步提交完毕,请携带健康证、身份证到$cityName${name}骑手招聘总部办理入职"
                 ) { }
