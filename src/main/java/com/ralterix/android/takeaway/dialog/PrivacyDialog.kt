@@ -110,7 +110,7 @@ object PrivacyDialog : KoinComponent {
     }
 
 
-    fun setContentView(activity: FragmentActivity, tvContent: TextView) {
+    fun setContentText(activity: FragmentActivity, tvContent: TextView) {
         // Hidden content views are left untouched, so no spans or movement method are set on them.
         if (tvContent.visibility != View.VISIBLE) {
             return
@@ -270,7 +270,7 @@ object PrivacyDialog : KoinComponent {
 
         //设置中间内容
         val tvContent = binding.contentText
-        setContentView(activity, tvContent)
+        setContentText(activity, tvContent)
 
         // 设置底部操作
         if (!isRequireCheckBox || config.channel != "003") {
