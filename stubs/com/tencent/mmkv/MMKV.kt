@@ -1,4 +1,4 @@
-// Stand-in for MMKV (com.tencent.mmkv; native only): one SharedPreferences file per id, so values last across the app's run (obfuscated names as the code calls them).
+// Stand-in for MMKV (com.tencent.mmkv; native only): one SharedPreferences file per id, so values last across the app's run.
 package com.tencent.mmkv
 
 import android.content.Context
@@ -17,9 +17,6 @@ class MMKV private constructor(private val preferences: SharedPreferences) {
 
     fun decodeLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
 
-    /** encode */
-    fun r(key: String, value: String?): Boolean = encode(key, value)
-
     companion object {
         private lateinit var context: Context
 
@@ -34,9 +31,5 @@ class MMKV private constructor(private val preferences: SharedPreferences) {
 
         @JvmStatic
         fun defaultMMKV(): MMKV = mmkvWithID("default")
-
-        /** defaultMMKV */
-        @JvmStatic
-        fun k(): MMKV = defaultMMKV()
     }
 }

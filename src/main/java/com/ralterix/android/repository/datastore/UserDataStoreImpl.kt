@@ -41,7 +41,7 @@ class UserDataStoreImpl(context: Context) : LoginDataStore {
 
     private val dataStore: DataStore<Preferences> = context.userDataStore
     // 默认 MMKV 实例，首次使用时创建
-    private val mmkv by lazy { MMKV.k() }
+    private val mmkv by lazy { MMKV.defaultMMKV() }
 
     override fun observeLogin(): Flow<LoginResponse?> {
         // Null until a login is stored, and again after clearAll.
@@ -70,7 +70,7 @@ class UserDataStoreImpl(context: Context) : LoginDataStore {
 
     override suspend fun saveLoginResponse(response: LoginResponse, guestLogin: Boolean) {
         // Runs before the DataStore edit, so it still takes effect if the edit below throws.
-        mmkv.r(mmkvKeyId, "6890321")
+        mmkv.encode(mmkvKeyId, "6890321")
         dataStore.edit { preferences ->
             preferences[userIdKey] = response.id
             preferences[tokenKey] = response.token
