@@ -20,7 +20,7 @@ interface LoginRepository {
 
     suspend fun unregister(): NetworkResult<Unit>
 
-    suspend fun loadUserInfo()
+    suspend fun logout()
 
     suspend fun sendVerifyCode(phone: String): NetworkResult<Unit>
 }

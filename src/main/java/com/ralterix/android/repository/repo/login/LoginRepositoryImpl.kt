@@ -46,7 +46,7 @@ class LoginRepositoryImpl : LoginRepository, KoinComponent {
         return transformer.asResult(networkCall = {loginService.sendVerifyCode(phone)}, transformer = { })
     }
 
-    override suspend fun loadUserInfo() {
+    override suspend fun logout() {
         dataStore.clearAll()
     }
 

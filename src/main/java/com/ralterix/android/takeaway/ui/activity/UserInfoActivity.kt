@@ -64,10 +64,10 @@ class UserInfoActivity : BaseActivity() {
             // tip dialog. Both paths run the same steps.
             if (AppFlags.isTourist() || AppFlags.isLoggedIn()) {
                 CommonDialogs.showCancelConfirmDialog(this@UserInfoActivity) {
-                    // Waits, off the main thread, until loadUserInfo returns, so clearing and the
+                    // Waits, off the main thread, until logout returns, so clearing and the
                     // tourist login only start after it.
                     lifecycleScope.launch {
-                        loginRepo.loadUserInfo()
+                        loginRepo.logout()
                         // Cleared before touristLogin so that the login it saves later, on Success,
                         // is not wiped by this call.
                         UserManager.clearLogin()
@@ -83,7 +83,7 @@ class UserInfoActivity : BaseActivity() {
                     content = "确定要退出登录吗？\n退出登录后将无法使用相关服务"
                 ) {
                     lifecycleScope.launch {
-                        loginRepo.loadUserInfo()
+                        loginRepo.logout()
                         UserManager.clearLogin()
                         touristLogin()
                         showToast("退出成功！")
