@@ -20,7 +20,7 @@ import com.ralterix.android.repository.network.api.service.PayService
 import com.ralterix.android.repository.repo.login.LoginRepository
 import com.ralterix.android.repository.repo.login.LoginRepositoryImpl
 import com.ralterix.android.repository.repo.pay.PayRepositoryImpl
-import com.ralterix.android.repository.repo.pay.PayService2
+import com.ralterix.android.repository.repo.pay.PayRepository
 import com.ralterix.android.takeaway.cache.LocalDataCache
 import com.ralterix.android.takeaway.ui.activity.StubViewModel
 import com.ralterix.android.takeaway.utils.TxHelper
@@ -88,7 +88,7 @@ fun appModule(context: Context) = module {
     single { get<Retrofit>().create(LoginService::class.java) }
     single { get<Retrofit>().create(PayService::class.java) }
     single<LoginRepository> { LoginRepositoryImpl() }
-    single<PayService2> { PayRepositoryImpl() }
+    single<PayRepository> { PayRepositoryImpl() }
 
     single { TxHelper(context) }
     single<IWXAPI> { WXAPIFactory.createWXAPI(context, getProperty("wechatAppId"), true) }

@@ -6,7 +6,7 @@ import com.ralterix.android.repository.network.NetworkResult
 import com.ralterix.android.repository.network.api.model.AlipayResponse
 import com.ralterix.android.repository.network.api.model.OrderCreateResponse
 import com.ralterix.android.repository.network.api.model.WechatPayResponse
-import com.ralterix.android.repository.repo.pay.PayService2
+import com.ralterix.android.repository.repo.pay.PayRepository
 import com.ralterix.android.takeaway.entity.CouponEntity
 import com.ralterix.android.takeaway.entity.CouponOrderEntity
 import com.ralterix.android.takeaway.extensions.AppFlags
@@ -28,7 +28,7 @@ import kotlin.math.min
  */
 class CouponViewModel : ViewModel(), KoinComponent {
 
-    private val payRepository: PayService2 by inject()
+    private val payRepository: PayRepository by inject()
 
     /**
      * No replay and no buffer. emit suspends until every current collector takes the value, and a
@@ -39,7 +39,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
     fun loadCouponList() {
         viewModelScope.launch(Dispatchers.IO) {
             val mutableList = mutableListOf<CouponEntity>()
-            when (val result = payRepository.getPayChannels()) {
+            when (val result = payRepository.vipList()) {
                 is NetworkResult.Success -> {
                     val list = result.data.list
                     if (list.isNotEmpty()) {
@@ -104,7 +104,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
     fun loadCouponOrderList() {
         viewModelScope.launch(Dispatchers.IO) {
             val mutableList = mutableListOf<CouponOrderEntity>()
-            when (val result = payRepository.getWalletBalance()) {
+            when (val result = payRepository.orderList()) {
                 is NetworkResult.Success -> {
                     val list = result.data.list
                     if (list.isNotEmpty()) {
@@ -170,7 +170,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
      */
     fun orderPaymentWechat(orderNo: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = payRepository.queryOrder(orderNo)) {
+            when (val result = payRepository.orderPaymentWechat(orderNo)) {
                 is NetworkResult.Success -> {
                     // As with orderCreateState, nothing is emitted on error.
                     wechatPayFlow.emit(result.data)
@@ -190,7 +190,7 @@ class CouponViewModel : ViewModel(), KoinComponent {
 
     fun payAli(orderNo: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = payRepository.cancelOrder(orderNo)) {
+            when (val result = payRepository.orderPaymentAli(orderNo)) {
                 is NetworkResult.Success -> {
                     // As with orderCreateState, nothing is emitted on error.
                     aliPayFlow.emit(result.data)

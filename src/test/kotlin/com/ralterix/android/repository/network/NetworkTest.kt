@@ -78,13 +78,13 @@ class NetworkTest {
     fun anOrderStaysUnpaidAndIsListed() = runBlocking {
         LoginRepositoryImpl().guestLogin()
         val pay = PayRepositoryImpl()
-        val product = (pay.getPayChannels() as NetworkResult.Success).data.list.first()
+        val product = (pay.vipList() as NetworkResult.Success).data.list.first()
         val order = (pay.orderCreate(product.id.toString(), "1", "13800000000") as NetworkResult.Success).data
         assertEquals(product.title, order.product_title)
-        val wechat = (pay.queryOrder(order.order_no!!) as NetworkResult.Success).data
+        val wechat = (pay.orderPaymentWechat(order.order_no!!) as NetworkResult.Success).data
         assertEquals("Sign=WXPay", wechat.`package`)
 
-        val listed = (pay.getWalletBalance() as NetworkResult.Success).data.list.single()
+        val listed = (pay.orderList() as NetworkResult.Success).data.list.single()
         assertEquals(order.order_no, listed.order_no)
         assertEquals(0, listed.pay_status)
     }
@@ -114,7 +114,7 @@ class NetworkTest {
 
         // A request that finds no server ends in the error result, not a throw.
         server.stop()
-        val offline = PayRepositoryImpl().getPayChannels() as NetworkResult.Error
+        val offline = PayRepositoryImpl().vipList() as NetworkResult.Error
         assertEquals(-100, offline.error.errorCode)
     }
 

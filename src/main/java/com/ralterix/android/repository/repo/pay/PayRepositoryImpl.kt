@@ -12,7 +12,7 @@ import com.ralterix.android.repository.network.api.service.PayService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class PayRepositoryImpl : PayService2, KoinComponent {
+class PayRepositoryImpl : PayRepository, KoinComponent {
 
     /**
      * Koin resolves this lazily on first use, so it must be registered before any call.
@@ -26,7 +26,7 @@ class PayRepositoryImpl : PayService2, KoinComponent {
     /**
      * Fetches the VIP price list unchanged.
      */
-    override suspend fun getPayChannels(): NetworkResult<VipPriceResponse> {
+    override suspend fun vipList(): NetworkResult<VipPriceResponse> {
         return resultTransformer.asResult(
             { payService.vipList() },
             transformer = { it }
@@ -34,9 +34,9 @@ class PayRepositoryImpl : PayService2, KoinComponent {
     }
 
     /**
-     * Fetches the order list; the identity transform wraps the response in Result2 unchanged.
+     * Fetches the order list; the identity transform wraps the response in NetworkResult unchanged.
      */
-    override suspend fun getWalletBalance(): NetworkResult<OrderListResponse> {
+    override suspend fun orderList(): NetworkResult<OrderListResponse> {
         return resultTransformer.asResult(
             { payService.orderList() },
             transformer = { it }
@@ -47,7 +47,7 @@ class PayRepositoryImpl : PayService2, KoinComponent {
      * Asks for WeChat payment data for this order, always passing the fixed first argument "1"
      * before the order number.
      */
-    override suspend fun queryOrder(orderNo: String): NetworkResult<WechatPayResponse> {
+    override suspend fun orderPaymentWechat(orderNo: String): NetworkResult<WechatPayResponse> {
         return resultTransformer.asResult(
             { payService.orderPaymentWechat("1",orderNo) },
             transformer = { it }
@@ -58,7 +58,7 @@ class PayRepositoryImpl : PayService2, KoinComponent {
      * Asks for Alipay payment data for this order, always passing the fixed first argument "2"
      * before the order number.
      */
-    override suspend fun cancelOrder(orderNo: String): NetworkResult<AlipayResponse> {
+    override suspend fun orderPaymentAli(orderNo: String): NetworkResult<AlipayResponse> {
         return resultTransformer.asResult(
             { payService.orderPaymentAli("2",orderNo) },
             transformer = { it }

@@ -11,18 +11,18 @@ import kotlin.coroutines.Continuation;
 /**
  * 支付相关接口。
  */
-public interface PayService2 {
+public interface PayRepository {
     /**
      * Each method takes a Kotlin Continuation and returns Object, the JVM form of a suspend
      * function, so callers must resume through the continuation or receive the result directly.
      */
-    Object getWalletBalance(Continuation<? super NetworkResult<OrderListResponse>> continuation);
-    Object getPayChannels(Continuation<? super NetworkResult<VipPriceResponse>> continuation);
+    Object orderList(Continuation<? super NetworkResult<OrderListResponse>> continuation);
+    Object vipList(Continuation<? super NetworkResult<VipPriceResponse>> continuation);
     /**
-     * The amount travels as a String, so the caller formats it and nothing here checks or parses
+     * The mobile travels as a String, so the caller formats it and nothing here checks or parses
      * it.
      */
-    Object orderCreate(String orderNo, String channelCode, String amount, Continuation<? super NetworkResult<OrderCreateResponse>> continuation);
-    Object queryOrder(String orderNo, Continuation<? super NetworkResult<WechatPayResponse>> continuation);
-    Object cancelOrder(String orderNo, Continuation<? super NetworkResult<AlipayResponse>> continuation);
+    Object orderCreate(String productId, String payType, String mobile, Continuation<? super NetworkResult<OrderCreateResponse>> continuation);
+    Object orderPaymentWechat(String orderNo, Continuation<? super NetworkResult<WechatPayResponse>> continuation);
+    Object orderPaymentAli(String orderNo, Continuation<? super NetworkResult<AlipayResponse>> continuation);
 }
