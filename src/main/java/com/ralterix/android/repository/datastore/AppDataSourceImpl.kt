@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 
-class AppDataSourceImpl(context: Context) : LoginCache {
+class AppDataSourceImpl(context: Context) : AppDataSource {
 
     val dataStore by lazy { context.appDataStore }
 

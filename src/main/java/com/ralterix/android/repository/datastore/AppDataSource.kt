@@ -3,7 +3,7 @@ package com.ralterix.android.repository.datastore
 /**
  * 描述：提供设备标识
  */
-interface LoginCache {
+interface AppDataSource {
     /**
      * 获取设备ID，没有则生成并保存
      */
