@@ -16,9 +16,9 @@ class AppDataSourceImpl(context: Context) : AppDataSource {
 
     override suspend fun getDeviceId(): String {
         //1 判断缓存中是否存有DeviceId
-        val devicesId = dataStore.data.map { prefs -> prefs[deviceIdKey] }.first()
+        val storedId = dataStore.data.map { prefs -> prefs[deviceIdKey] }.first()
         //2 有直接返回 没有就生成并保存
-        if (devicesId.isNullOrBlank()) {
+        if (storedId.isNullOrBlank()) {
             // A blank stored value counts as absent and is replaced by a fresh random UUID. The
             // edit checks again, so a call running at the same time keeps the one stored first.
             val deviceId = UUID.randomUUID().toString()
@@ -26,7 +26,7 @@ class AppDataSourceImpl(context: Context) : AppDataSource {
                 if (prefs[deviceIdKey].isNullOrBlank()) prefs[deviceIdKey] = deviceId
             }[deviceIdKey]!!
         } else {
-            return devicesId
+            return storedId
         }
     }
 
