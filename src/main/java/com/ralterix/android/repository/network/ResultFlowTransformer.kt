@@ -28,17 +28,17 @@ class ResultFlowTransformer : KoinComponent {
         // unless the caller passes another.
         return withContext(dispatcher) {
             try {
-                val data = networkCall()
-                if (data.isSuccessful) {
+                val response = networkCall()
+                if (response.isSuccessful) {
                     // The success callback runs in the injected scope and is not awaited, so its
                     // failures never turn this result into an Error.
-                    scope.launch { successCall(data) }
-                    NetworkResult.Success(transformer(data.data))
+                    scope.launch { successCall(response) }
+                    NetworkResult.Success(transformer(response.data))
                 } else {
                     NetworkResult.Error(
                         BusinessException(
-                            data.code,
-                            data.msg
+                            response.code,
+                            response.msg
                         )
                     )
                 }
