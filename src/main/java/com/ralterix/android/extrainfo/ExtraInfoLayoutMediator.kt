@@ -34,9 +34,7 @@ class ExtraInfoLayoutMediator(private val extraInfoLayout: ExtraInfoLayout) {
             // On error the layout keeps its current items; only a log line is written.
             when (response) {
                 is ApiResult.Success -> {
-                    val extraInfoResponse = response.data
-                    val list = extraInfoResponse.list
-                    extraInfoLayout.bindItems(list, onItemClicked)
+                    extraInfoLayout.bindItems(response.data.list, onItemClicked)
                 }
 
                 is ApiResult.Error -> {
