@@ -30,7 +30,7 @@ class BidFloatManager : Application.ActivityLifecycleCallbacks {
             // arrives, for this activity only.
             collectJobs[activity] = AdSdk.coroutineScope().launch {
                 AdConfigCache.businessIdFlow.collect {
-                    attackBidView(activity, it)
+                    attachBidView(activity, it)
                 }
             }
         }
@@ -38,7 +38,7 @@ class BidFloatManager : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {
-        attackBidView(activity, AdConfigCache.businessId)
+        attachBidView(activity, AdConfigCache.businessId)
     }
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
@@ -58,7 +58,7 @@ class BidFloatManager : Application.ActivityLifecycleCallbacks {
          * Empty ids are skipped; without forceRefresh an existing label is kept, so repeated
          * resumes add no duplicates.
          */
-        fun attackBidView(activity: Activity, businessId: String, forceRefresh: Boolean = false) {
+        fun attachBidView(activity: Activity, businessId: String, forceRefresh: Boolean = false) {
 
             if (businessId.isEmpty()) {
                 return

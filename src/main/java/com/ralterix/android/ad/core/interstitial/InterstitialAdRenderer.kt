@@ -46,7 +46,7 @@ class InterstitialAdRenderer(private val activity: Activity) : AdRenderer {
                     }
                     // The bid float started here is stopped in onAdClose, so these two callbacks
                     // must stay paired.
-                    BidFloatManager.attackBidView(activity, AdConfigCache.businessId, true)
+                    BidFloatManager.attachBidView(activity, AdConfigCache.businessId, true)
                     renderCallback.onShow(ad, 0, 0)
                 }
 
