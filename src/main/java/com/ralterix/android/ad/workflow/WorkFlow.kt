@@ -15,7 +15,7 @@ class WorkFlow(
 
     private var currentNode: WorkFlowNode? = null
 
-    fun start2() {
+    fun start() {
         // If no node can enter, nothing runs and onComplete is never called.
         currentNode = nodes.firstOrNull { it.canEnter() }
         currentNode?.enter(this)

@@ -51,7 +51,7 @@ object WorkFlows {
         WorkFlow(nodes) {
             // 工作流执行完毕
             callback.onFinished()
-        }.start2()
+        }.start()
     }
 
 }
