@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
-import com.ralterix.android.ad.core.feed.FeedAdSize
+import com.ralterix.android.ad.core.feed.FeedAdLoader
 import com.ralterix.android.ad.core.feed.FeedAdViewRenderer
 import com.ralterix.android.ad.core.feed.LocalFeedAd
 import com.ralterix.android.ad.core.feed.LocalFeedAdLoader
@@ -97,7 +97,7 @@ object AdLoaders {
         val callback = feedCallback(activity, onAdLoaded, onAdFailed)
         val width = container.width.takeIf { it > 0 } ?: activity.resources.displayMetrics.widthPixels
         launch {
-            when (val result = FeedAdSize(width).load(activity)) {
+            when (val result = FeedAdLoader(width).load(activity)) {
                 is AdResult.Success -> FeedAdViewRenderer(activity, container).render(result.ad, callback)
                 is AdResult.Failure -> loadAndRenderLocalFeedAd(
                     LocalFeedAdLoader(), activity, {}, LocalFeedAdRenderer(activity, container), callback, onAdFailed

@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * 信息流广告
  */
-class FeedAdSize(val widthPx: Int) : AdLoader  {
+class FeedAdLoader(val widthPx: Int) : AdLoader  {
 
     /**
      * suspendCoroutine has no cancellation hook, so the caller waits until FeedLoadCallback
