@@ -2,6 +2,7 @@ package com.ralterix.android.ad.core.reward
 
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -107,7 +108,7 @@ class RewardAdLoader : AdLoader {
             // notification enabled.
             return AdSlot.Builder()
                 .setCodeId(AdSdk.config.codeIds.rewardIdKuai)
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(
                     MediationAdSlot.Builder()
                         .setMuted(false).setVolume(1.0f).setBidNotify(true).build()
