@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.ralterix.android.ad.core.reward.RewardAd
+import com.ralterix.android.ad.core.reward.LocalRewardAd
 import com.ralterix.android.ad.core.reward.RewardCallbackDispatcher
 import com.ralterix.android.ad.repository.model.VideoBean
 
@@ -17,14 +17,14 @@ import com.ralterix.android.ad.repository.model.VideoBean
  * countdown, the reward is granted; closed before, it is not (onRewardError(0)).
  */
 class LocalRewardActivity : Activity() {
-    private lateinit var ad: RewardAd
+    private lateinit var ad: LocalRewardAd
     private var rewarded = false
     private var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as VideoBean
-        ad = RewardAd(bean)
+        ad = LocalRewardAd(bean)
         val countdown = TextView(this).apply {
             setTextColor(Color.WHITE)
             setPadding(32, 32, 32, 32)

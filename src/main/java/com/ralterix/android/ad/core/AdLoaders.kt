@@ -74,10 +74,9 @@ object AdLoaders {
             }
         }
         launch {
-            // The SDK's reward ad is the LocalRewardAd, the house video the RewardAd: each template casts to its own.
-            loadAndRenderLocalRewardAd(RewardAdLoader(), activity, RewardAdRenderer(activity), callback, successAction) {
+            loadAndRenderRewardAd(RewardAdLoader(), activity, RewardAdRenderer(activity), callback, successAction) {
                 launch {
-                    loadAndRenderRewardAd(LocalRewardAdLoader(), activity, LocalRewardAdRenderer(activity), callback, successAction, callback::onRewardError)
+                    loadAndRenderLocalRewardAd(LocalRewardAdLoader(), activity, LocalRewardAdRenderer(activity), callback, successAction, callback::onRewardError)
                 }
             }
         }

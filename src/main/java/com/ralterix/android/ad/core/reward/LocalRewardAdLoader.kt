@@ -37,7 +37,7 @@ class LocalRewardAdLoader : AdLoader {
         return when (result) {
             is ApiResult.Success -> {
                 AdLog.info("CJAdSdk.AdLoad.Feed", "local random reward video load success.")
-                AdResult.Success(RewardAd(result.data))
+                AdResult.Success(LocalRewardAd(result.data))
             }
 
             is ApiResult.Failure -> {

@@ -11,12 +11,12 @@ import com.ralterix.android.ad.utils.NetworkUtils
 
 class LocalRewardAdRenderer(private val activity: Activity) : AdRenderer {
     override fun render(ad: Ad, renderCallback: RenderCallback) {
-        // Both casts throw if the ad is not a RewardAd or the callback is not a
+        // Both casts throw if the ad is not a LocalRewardAd or the callback is not a
         // RewardRenderCallback.
-        showRewardVideo(ad as RewardAd, renderCallback as RewardRenderCallback)
+        showRewardVideo(ad as LocalRewardAd, renderCallback as RewardRenderCallback)
     }
 
-    private fun showRewardVideo(ad: RewardAd, renderCallback: RewardRenderCallback) {
+    private fun showRewardVideo(ad: LocalRewardAd, renderCallback: RewardRenderCallback) {
         // When offline, the reward flow fails at once with code -99 and the activity is never
         // launched.
         if (!NetworkUtils.isNetworkAvailable()) {

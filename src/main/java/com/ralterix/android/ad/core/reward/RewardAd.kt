@@ -1,22 +1,23 @@
 package com.ralterix.android.ad.core.reward
 
 import android.view.View
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.ralterix.android.ad.core.Ad
-import com.ralterix.android.ad.repository.model.VideoBean
 
-/**
- * Holds a VideoBean that LocalRewardActivity plays. It has an empty request id, no view and
- * nothing to destroy.
- */
-class RewardAd(val adBean: VideoBean) : Ad {
+class RewardAd(
+    val nativeAd: TTRewardVideoAd,
     override val requestId: String
-        get() = ""
+) : Ad {
 
     override fun getAdView(): View? {
         return null
     }
 
+    /**
+     * Releases the mediation resources of the wrapped SDK reward ad. Does nothing when
+     * mediationManager is null.
+     */
     override fun destroy() {
-
+        nativeAd.mediationManager?.destroy()
     }
 }

@@ -12,7 +12,7 @@ class RewardAdListener(
     private val ad: TTRewardVideoAd,
     private val renderer: RewardAdRenderer,
     private val renderCallback: RewardRenderCallback,
-    private val localRewardAd: LocalRewardAd,
+    private val rewardAd: RewardAd,
     private val verified: Ref.BooleanRef
 ): TTRewardVideoAd.RewardAdInteractionListener {
     override fun onAdShow() {
@@ -25,14 +25,14 @@ class RewardAdListener(
             val adPositionType = ReportHelper.AdPositionType.RewardVideo
             ReportHelper.reportEcpm(sdkName, adPositionType, firstLevelEcpmRMBFen)
             
-            val appId = localRewardAd.requestId
+            val appId = rewardAd.requestId
             val adEventType = ReportHelper.AdEventType.AdShowed
             val adSdkName = showEcpm.sdkName ?: ""
             ReportHelper.report(appId, adEventType, adSdkName, adPositionType, firstLevelEcpmRMBFen)
         }
         // Added on show and removed in onAdClose, so the overlay stays up while the video plays.
         renderer.addOverlayView()
-        renderCallback.onShow(localRewardAd, 0, 0)
+        renderCallback.onShow(rewardAd, 0, 0)
     }
 
     override fun onAdVideoBarClick() {}

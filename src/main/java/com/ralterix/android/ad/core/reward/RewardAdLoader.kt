@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
 class RewardAdLoader : AdLoader {
 
     override suspend fun load(activity: Activity): AdResult {
-        // A fresh UUID links the load, error and loaded reports for one request. LocalRewardAd
+        // A fresh UUID links the load, error and loaded reports for one request. RewardAd
         // keeps the same id.
         val requestId = UUID.randomUUID().toString()
         AdLog.info(
@@ -85,7 +85,7 @@ class RewardAdLoader : AdLoader {
                             }
 
                             continuation.resume(
-                                AdResult.Success(LocalRewardAd(ad, requestId))
+                                AdResult.Success(RewardAd(ad, requestId))
                             )
                         } else {
                             AdLoaders.showToastOnMainThread(activity, "广告加载失败，请重试~")

@@ -18,8 +18,8 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
 
     override fun render(ad: Ad, renderCallback: RenderCallback) {
         // Both casts throw ClassCastException for any other ad or callback type, so this renderer
-        // only accepts a LocalRewardAd paired with a RewardRenderCallback.
-        ad as LocalRewardAd
+        // only accepts a RewardAd paired with a RewardRenderCallback.
+        ad as RewardAd
         renderCallback as RewardRenderCallback
         showRewardVideo(ad, renderCallback)
     }
@@ -48,8 +48,8 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
         screenContainer.removeView(overlayView)
     }
 
-    fun showRewardVideo(localRewardAd: LocalRewardAd, renderCallback: RewardRenderCallback) {
-        val rewardAd = localRewardAd.nativeAd
+    fun showRewardVideo(ad: RewardAd, renderCallback: RewardRenderCallback) {
+        val rewardAd = ad.nativeAd
         // Shared with the listener: onRewardArrived sets it and onAdClose reads it to pick success
         // or failure.
         val rewardVerified = Ref.BooleanRef()
@@ -57,7 +57,7 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
         // When the mediation manager is not ready, nothing is shown; the user gets a toast and the
         // callback gets failure code -1.
         if (rewardAd.mediationManager.isReady) {
-            rewardAd.setRewardAdInteractionListener(RewardAdListener(rewardAd, this, renderCallback, localRewardAd, rewardVerified))
+            rewardAd.setRewardAdInteractionListener(RewardAdListener(rewardAd, this, renderCallback, ad, rewardVerified))
             rewardAd.showRewardVideoAd(hostActivity)
         } else {
             AdLoaders.showToastOnMainThread(hostActivity, "广告加载失败，请重试~")
