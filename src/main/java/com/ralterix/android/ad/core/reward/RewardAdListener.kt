@@ -24,11 +24,7 @@ class RewardAdListener(
             val sdkName = showEcpm.sdkName ?: ""
             val adPositionType = ReportHelper.AdPositionType.RewardVideo
             ReportHelper.reportEcpm(sdkName, adPositionType, firstLevelEcpmRMBFen)
-            
-            val appId = rewardAd.requestId
-            val adEventType = ReportHelper.AdEventType.AdShowed
-            val adSdkName = showEcpm.sdkName ?: ""
-            ReportHelper.report(appId, adEventType, adSdkName, adPositionType, firstLevelEcpmRMBFen)
+            ReportHelper.report(rewardAd.requestId, ReportHelper.AdEventType.AdShowed, sdkName, adPositionType, firstLevelEcpmRMBFen)
         }
         // Added on show and removed in onAdClose, so the overlay stays up while the video plays.
         renderer.addOverlayView()
