@@ -6,15 +6,16 @@ import com.ralterix.android.ad.core.AdLoaders
 import com.ralterix.android.ad.core.RewardRenderCallback
 import com.ralterix.android.ad.repository.ReportHelper
 import com.ralterix.android.ad.utils.AdLog
-import kotlin.jvm.internal.Ref
 
 class RewardAdListener(
     private val ad: TTRewardVideoAd,
     private val renderer: RewardAdRenderer,
     private val renderCallback: RewardRenderCallback,
     private val rewardAd: RewardAd,
-    private val verified: Ref.BooleanRef
 ): TTRewardVideoAd.RewardAdInteractionListener {
+    /** Set by onRewardArrived; onAdClose reads it to pick success or failure. */
+    private var rewardVerified = false
+
     override fun onAdShow() {
         AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd onAdShow")
         // eCPM and show-event reporting are skipped when the mediation manager or its show eCPM is
@@ -38,9 +39,9 @@ class RewardAdListener(
      * onReward, otherwise onRewardError(0).
      */
     override fun onAdClose() {
-        AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd onAdClose ， rewardVerified ${verified.element}")
+        AdLog.log("CJAdSdk.AdLoad.Reward", "RewardAd onAdClose ， rewardVerified $rewardVerified")
         renderer.removeOverlayView()
-        if (verified.element) {
+        if (rewardVerified) {
             renderCallback.onReward()
         } else {
             renderCallback.onRewardError(0)
@@ -63,7 +64,7 @@ class RewardAdListener(
         if (isRewardValid) {
             // Only set to true, never reset, so a later invalid arrival cannot undo an earlier
             // valid one.
-            verified.element = true
+            rewardVerified = true
         }
     }
 

@@ -12,7 +12,6 @@ import com.ralterix.android.ad.core.R
 import com.ralterix.android.ad.core.RenderCallback
 import com.ralterix.android.ad.core.RewardRenderCallback
 import com.ralterix.android.ad.utils.AdLog
-import kotlin.jvm.internal.Ref
 
 class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
 
@@ -50,14 +49,11 @@ class RewardAdRenderer(val hostActivity: Activity): AdRenderer {
 
     fun showRewardVideo(ad: RewardAd, renderCallback: RewardRenderCallback) {
         val rewardAd = ad.nativeAd
-        // Shared with the listener: onRewardArrived sets it and onAdClose reads it to pick success
-        // or failure.
-        val rewardVerified = Ref.BooleanRef()
 
         // When the mediation manager is not ready, nothing is shown; the user gets a toast and the
         // callback gets failure code -1.
         if (rewardAd.mediationManager.isReady) {
-            rewardAd.setRewardAdInteractionListener(RewardAdListener(rewardAd, this, renderCallback, ad, rewardVerified))
+            rewardAd.setRewardAdInteractionListener(RewardAdListener(rewardAd, this, renderCallback, ad))
             rewardAd.showRewardVideoAd(hostActivity)
         } else {
             AdLoaders.showToastOnMainThread(hostActivity, "广告加载失败，请重试~")
