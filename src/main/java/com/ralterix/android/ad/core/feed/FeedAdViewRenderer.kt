@@ -82,12 +82,12 @@ class FeedAdViewRenderer(
             }
         }
 
-        override fun onRenderFail(p0: View?, msg: String?, errorCode: Int) {
+        override fun onRenderFail(view: View?, msg: String?, errorCode: Int) {
             AdLog.error("CJAdSdk.AdLoad.Feed", "FeedAd onRenderFail code $errorCode, message $msg`")
             renderCallback.onRenderFail(errorCode, msg)
         }
 
-        override fun onRenderSuccess(p0: View?, width: Float, height: Float, isExpress: Boolean) {
+        override fun onRenderSuccess(view: View?, width: Float, height: Float, isExpress: Boolean) {
             //广告view
             val adView = ad.getAdView()
             if (adView != null) {
