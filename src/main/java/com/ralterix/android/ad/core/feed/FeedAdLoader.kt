@@ -30,11 +30,10 @@ class FeedAdLoader(val widthPx: Int) : AdLoader  {
         val requestId = UUID.randomUUID().toString()
         AdLog.info("CJAdSdk.AdLoad.Feed", "FeedAd start to load , requestId $requestId")
 
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
         // The slot is rebuilt on every load, so a change to widthPx or to the configured
         // feedCodeId takes effect on the next request.
-        val slot = buildSlot(widthPx)
-        mTTAdNative.loadFeedAd(slot, FeedLoadCallback(requestId, it))
+        TTAdSdk.getAdManager().createAdNative(activity)
+            .loadFeedAd(buildSlot(widthPx), FeedLoadCallback(requestId, it))
     }
 
     companion object {

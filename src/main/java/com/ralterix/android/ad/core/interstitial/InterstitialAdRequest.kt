@@ -28,11 +28,10 @@ class InterstitialAdRequest(private val fullScreen: Boolean) : AdLoader {
         val requestId = UUID.randomUUID().toString()
         val tag = if (fullScreen) "CJAdSdk.AdLoad.Full" else "CJAdSdk.AdLoad.Insert"
         AdLog.info(tag, "start to load interstitialAd , requestId $requestId.")
-        val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-        val slot =  buildSlot(fullScreen)
         // The request itself is passed in so the callback can read fullScreen when choosing the
         // report position type.
-        mTTAdNative.loadFullScreenVideoAd(slot, InterstitialLoadCallback(tag, requestId, this, it))
+        TTAdSdk.getAdManager().createAdNative(activity)
+            .loadFullScreenVideoAd(buildSlot(fullScreen), InterstitialLoadCallback(tag, requestId, this, it))
     }
 
     companion object {
