@@ -43,8 +43,7 @@ object ResultTransformer {
                 successCall(response)
                 emit(ApiResult.Success(response.data))
             } else {
-                val result = ApiResult.Failure(BusinessException(response.code, response.msg))
-                emit(result)
+                emit(ApiResult.Failure(BusinessException(response.code, response.msg)))
             }
         }.flowOn(dispatcher).catch {
             emit(handleError(it))

@@ -8,7 +8,7 @@ import com.ralterix.android.ad.repository.Repositories
 import com.ralterix.android.ad.repository.localcache.AdLoopPlayCache
 import com.ralterix.android.ad.utils.AdLog
 
-class LocalSplashAdLoader() : AdLoader {
+class LocalSplashAdLoader : AdLoader {
 
     override suspend fun load(activity: Activity): AdResult {
         // Gated by AdLoopPlayCache. A skipped load returns code 200 and a failed fetch returns -5,
@@ -23,8 +23,7 @@ class LocalSplashAdLoader() : AdLoader {
         return when (val result = Repositories.adReportApi.loadRandomSplash()) {
             is ApiResult.Success -> {
                 AdLog.log("CJAdSdk.AdLoad.Feed", "local random splash ad load success.")
-                val localSplashAd = LocalSplashAd(result.data)
-                AdResult.Success(localSplashAd)
+                AdResult.Success(LocalSplashAd(result.data))
             }
             is ApiResult.Failure -> {
                 AdLog.log("CJAdSdk.AdLoad.Feed", "local random random splash ad load failed, code ${result.error.errorCode}, message ${result.error.errorMessage}")
