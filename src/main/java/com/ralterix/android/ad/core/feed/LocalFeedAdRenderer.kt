@@ -82,7 +82,7 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
                 AdLog.log("CJAdSdk.AdLoad.Feed", "start to download images from FeedAdBean.")
                 // awaitAll rethrows the first download failure, landing in the catch below with
                 // nothing added to the container and the caller told through onRenderFail.
-                val imgFiles = awaitAll(bgDownloadJob, imageDownloadJob)
+                val bitmaps = awaitAll(bgDownloadJob, imageDownloadJob)
                 AdLog.log("CJAdSdk.AdLoad.Feed", "download images from FeedAdBean completed .")
                 adContainer.visibility = View.VISIBLE
                 adContainer.removeAllViews()
@@ -92,10 +92,10 @@ class LocalFeedAdRenderer(private val activity: Activity, private val adContaine
                 // Index 0 is the background (topUrl) result, index 1 the ad image (url), matching
                 // the awaitAll argument order.
                 AdSdk.imageLoader().showImage(
-                    imgFiles.getOrNull(0), imgBg, bean.topUrl?.contains(".gif") == true
+                    bitmaps.getOrNull(0), imgBg, bean.topUrl?.contains(".gif") == true
                 )
                 AdSdk.imageLoader().showImage(
-                    imgFiles.getOrNull(1), imgAd, bean.url?.contains(".gif") == true
+                    bitmaps.getOrNull(1), imgAd, bean.url?.contains(".gif") == true
                 )
 
                 val layoutRes = bean.layoutRes
