@@ -3,7 +3,6 @@ package com.ralterix.android.takeaway.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -268,7 +267,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
             adRangeStart = startPosition
             adRangeEnd = endPosition
             //遍历items，找到广告的位置
-            val updatePostionList = arrayListOf<Int>()
+            val updatePositionList = arrayListOf<Int>()
             var count = 0
             // The range is inclusive on both ends, and only ad slots that were never started are
             // rebound. notifyItemChanged makes onBindViewHolder call renderAdContent, which starts
@@ -277,11 +276,11 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                 if(startPosition <= count && count <= endPosition) {
                     //检查广告是否处于加载中或者已有加载成功的广告，若没有则添加到更新列表中
                     if (o is AdBean && o.ad == null && !o.isLoading && !o.isLoaded)
-                        updatePostionList.add(count)
+                        updatePositionList.add(count)
                 }
                 count++
             }
-            for (i in updatePostionList) {
+            for (i in updatePositionList) {
                 //遍历更新广告
                 notifyItemChanged(i)
             }
@@ -502,10 +501,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                     var startVisibleIndex = -1
                     var endVisibleIndex = -1
                     when (newState) {
-                        // AbsListView's IDLE (0) and TOUCH_SCROLL (1) equal RecyclerView's
-                        // SCROLL_STATE_IDLE and SCROLL_STATE_DRAGGING, so these branches fire for
-                        // this list.
-                        AbsListView.OnScrollListener.SCROLL_STATE_IDLE -> {
+                        RecyclerView.SCROLL_STATE_IDLE -> {
                             //滚动停止时，确定可视区域
                             when (val layoutManager = recyclerView.layoutManager) {
                                 is GridLayoutManager -> {
@@ -521,7 +517,7 @@ abstract class BaseListAdAdapter<T : Any>(protected val context: FragmentActivit
                             // 延迟1000ms后再加载广告
                             this@run.postDelayed({ onScrollSettled(startVisibleIndex, endVisibleIndex) }, 1000)
                         }
-                        AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL -> {
+                        RecyclerView.SCROLL_STATE_DRAGGING -> {
                             //手指触碰滚动
                             canLoadAd(false)
                             visibleStart = -1
