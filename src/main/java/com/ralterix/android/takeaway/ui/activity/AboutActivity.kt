@@ -39,8 +39,8 @@ class AboutActivity :BaseActivity(){
             // example "v1.0.7 <channel> <sdkVersion>".
             val appVersion = "v1.0.7 ${configRepository.channel} ${AdSdk.sdkVersion()}"
             mDataBinding.aboutText.text=appVersion
-        // The cast fails if the container holds a non-String value under this key. The default ""
-        // is returned when the key is absent.
+        // getProperty casts to the default's type, so a non-String value under this key fails. The
+        // default "" is returned when the key is absent.
         val projectId = KoinJavaComponent.getKoin().getProperty("projectId","")
         val appClient = KoinJavaComponent.getKoin().getProperty("appClient","")
         val mediator = ExtraInfoLayoutMediator(mDataBinding.extraInfoLayout)
